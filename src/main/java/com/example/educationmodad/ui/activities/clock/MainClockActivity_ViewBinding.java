@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.allen.library.shape.ShapeLinearLayout;
 import com.example.educationmodad.R;
 import com.example.educationmodad.ui.widgets.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MainClockActivity's views and routes all its click targets to onViewClicked, which tells

@@ -25,7 +25,7 @@ import com.example.educationmodad.utils.EventMessage;
 import com.example.educationmodad.utils.SPUtils;
 import com.example.educationmodad.utils.ToastUtil;
 import com.jaeger.library.StatusBarUtil;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

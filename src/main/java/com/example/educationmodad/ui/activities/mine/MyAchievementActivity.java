@@ -51,10 +51,10 @@ import com.example.educationmodad.utils.audioplay.MediaPlayFunctionListener;
 import com.example.educationmodad.utils.audioplay.MediaPlayInfoListener;
 import com.example.educationmodad.utils.audioplay.MediaPlayerUtils;
 import com.maning.imagebrowserlibrary.MNImageBrowser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 
 import com.allen.library.shape.ShapeTextView;
 import com.example.educationmodad.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MyShareActivity_ViewBinding implements Unbinder {
   private MyShareActivity target;
