@@ -148,6 +148,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     ImageView mIvRightLast;
     @BindView(R.id.tv_second_title)
     TextView mTvSecondTitle;
+    @BindView(R.id.tv_prompt_first)
+    TextView mTvPromptFirst;
     private int id;
     private CoursePresenter mCoursePresenter;
     private WebView commonWeb;

@@ -82,7 +82,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
                     if ("".equals(phone)) {
                         ToastUtil.showToast("请输入手机号！");
                     } else {
-                        mLoginPresenter.codeLogin(latestCode, phone);
+                        mLoginPresenter.codeLogin(phone, latestCode);
                     }
                 } else {
                     ToastUtil.showToast("请先同意用户服务协议和隐私政策");
