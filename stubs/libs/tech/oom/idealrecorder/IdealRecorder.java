@@ -92,6 +92,7 @@ public class IdealRecorder {
             return;
         }
         recording = false;
+        thread.interrupt();
         try {
             thread.join();
         } catch (InterruptedException e) {

@@ -1,0 +1,139 @@
+package com.example.educationmodad;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.educationmodad.base.BaseResultEntity;
+import com.example.educationmodad.constants.ConstantInfo;
+import com.example.educationmodad.service.manager.DataManager;
+import com.example.educationmodad.service.model.LoginEntity;
+import com.example.educationmodad.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs each test against a fresh backend replacement (stubs/server) with the app's settings
+ * pointed at it, the way a user of this machine would run the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected BackendServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        String url = server.url();
+        ConstantInfo.baseUrl = url;
+        ConstantInfo.endpoint = url.substring(0, url.length() - 1);
+        ConstantInfo.osstpdz = url + ConstantInfo.bucketName + "/";
+        ConstantInfo.privacyArgumentUrl = url + "privacy.html";
+        ConstantInfo.useArgumentUrl = url + "agreement.html";
+        ConstantInfo.user_token = "";
+        ConstantInfo.userId = 0;
+        ConstantInfo.nickName = "";
+    }
+
+    @After
+    public void stopBackend() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app itself
+            }
+        }
+        idle();
+        server.stop();
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the screen the app last asked to start, checking it is of the given class. */
+    protected <T extends Activity> T openNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            fail("expected " + type.getSimpleName() + " to be started, was " + next);
+        }
+        return open(type, next);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background requests finish and their answers reach the main thread. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Signs a seeded user in through the app's own DataManager, as a login screen does. */
+    protected LoginEntity signIn(String phone, String password) {
+        BaseResultEntity<LoginEntity> result = new DataManager(RuntimeEnvironment.getApplication())
+                .userPasswordLogin(phone, password).blockingFirst();
+        LoginEntity login = result.getData();
+        ConstantInfo.user_token = login.getToken();
+        ConstantInfo.userId = login.getId();
+        SPUtils.put("token", login.getToken());
+        SPUtils.put("userId", login.getId());
+        return login;
+    }
+}
