@@ -1,5 +1,6 @@
 package com.example.educationmodad.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.example.educationmodad.AppTestCase;
+import com.example.educationmodad.MainActivity;
 import com.example.educationmodad.R;
+import com.example.educationmodad.constants.ConstantInfo;
+import com.example.educationmodad.ui.activities.login.InfoCollectionActivity;
 import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 import com.example.educationmodad.ui.activities.login.StartActivity;
+import com.example.educationmodad.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /** Job 1: a fresh install asks for privacy consent, then routes by the stored session. */
-public class StartJobTest extends AppTestCase {
+public class StartJobTest extends LoginJobCase {
 
     @Test
     public void freshInstallShowsPrivacyThenPasswordLogin() {
@@ -35,5 +39,22 @@ public class StartJobTest extends AppTestCase {
         openNext(start, PasswordLoginActivity.class);
         assertTrue(start.isFinishing());
         assertFalse(privacy.isShowing());
+    }
+
+    @Test
+    public void storedSessionRoutesByBabyName() {
+        SPUtils.put("private", true);
+        assertEquals(MainActivity.class.getName(), startWithSessionOf("13800000001"));
+        assertEquals(InfoCollectionActivity.class.getName(), startWithSessionOf("13800000004"));
+    }
+
+    /** Starts the app the way a later launch does: session stored, nothing in memory yet. */
+    private String startWithSessionOf(String phone) {
+        signIn(phone, "123456");
+        ConstantInfo.user_token = "";
+        StartActivity start = open(StartActivity.class);
+        idleFor(300);
+        waitFor("routing", () -> start.isFinishing());
+        return shadowOf(start).getNextStartedActivity().getComponent().getClassName();
     }
 }
