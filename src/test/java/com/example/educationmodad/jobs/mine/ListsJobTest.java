@@ -1,0 +1,194 @@
+package com.example.educationmodad.jobs.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.educationmodad.R;
+import com.example.educationmodad.base.BaseResultEntity;
+import com.example.educationmodad.constants.ConstantInfo;
+import com.example.educationmodad.service.manager.DataManager;
+import com.example.educationmodad.ui.activities.mine.MyAchievementActivity;
+import com.example.educationmodad.ui.activities.mine.MyShareActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs 35–36: the people I shared with, and my achievements (study records, medals, coin log). */
+public class ListsJobTest extends MineTestCase {
+
+    /** Job 35: the registered tab lists the server's invitees; the other tab shows its placeholder rows. */
+    @Test
+    public void myShareListsInvitees() {
+        MyShareActivity share = openShare().get();
+        RecyclerView have = share.findViewById(R.id.rv_have_sj);
+        waitFor("invitees", () -> rows(have) == 2);
+        assertEquals("乐乐爸爸", text(have.getChildAt(0), R.id.tv_name));
+        assertEquals("完成支付99.00元", text(have.getChildAt(0), R.id.tv_amount));
+        assertEquals("朵朵妈妈", text(have.getChildAt(1), R.id.tv_name));
+        assertEquals("完成支付199.00元", text(have.getChildAt(1), R.id.tv_amount));
+
+        click(share, R.id.ll_click_wsj);
+        RecyclerView not = share.findViewById(R.id.rv_no_sj);
+        assertEquals(View.GONE, have.getVisibility());
+        assertEquals(View.VISIBLE, not.getVisibility());
+        assertEquals(ConstantInfo.testData.size(), not.getAdapter().getItemCount());
+        click(share, R.id.ll_click_ysj);
+        assertEquals(View.VISIBLE, have.getVisibility());
+        assertEquals(View.GONE, not.getVisibility());
+    }
+
+    /** Job 35 paging: 10 a page; load more appends the rest, then stops; refresh starts over. */
+    @Test
+    public void myShareLoadsMorePages() throws Exception {
+        useSeed(seed -> {
+            JsonArray users = seed.getAsJsonArray("users");
+            for (int i = 0; i < 11; i++) {
+                JsonObject u = new JsonObject();
+                u.addProperty("id", 20 + i);
+                u.addProperty("mobile", "1390000010" + i);
+                u.addProperty("name", "好友" + i);
+                u.addProperty("avatar", "/media/avatar.png");
+                u.addProperty("parent_id", 1);
+                u.addProperty("amount", "0.00");
+                users.add(u);
+            }
+        });
+        MyShareActivity share = openShare().get();
+        RecyclerView have = share.findViewById(R.id.rv_have_sj);
+        SmartRefreshLayout layout = share.findViewById(R.id.smartLayout);
+        waitFor("first page", () -> rows(have) == 10);
+        layout.autoLoadMore();
+        settle();
+        waitFor("second page", () -> rows(have) == 13);
+        layout.autoLoadMore();
+        settle();
+        assertEquals(13, rows(have));
+        layout.autoRefresh();
+        settle();
+        waitFor("refreshed first page", () -> rows(have) == 10);
+    }
+
+    /** Job 36: study records with media, likes and comments; medals; coin log with its total. */
+    @Test
+    public void achievementsShowRecordsMedalsAndCoins() {
+        MyAchievementActivity a = openAchievements().get();
+        RecyclerView records = a.findViewById(R.id.rv_study_record);
+        waitFor("study records", () -> rows(records) == 1);
+        View row = records.getChildAt(0);
+        assertEquals("第一节 小星星", text(row, R.id.tv_chapter_title));
+        assertEquals("宝宝今天会唱小星星啦！", text(row, R.id.tv_clock_content));
+        assertEquals("乐乐爸爸等1人觉得很赞", text(row, R.id.tv_thumb_people));
+        assertEquals("点赞", text(row, R.id.tv_thumb));
+        RecyclerView media = row.findViewById(R.id.rv_clock_video_pic);
+        assertEquals(1, media.getChildCount());
+        assertTrue(model(media.getChildAt(0).findViewById(R.id.img_url)).endsWith("/media/cover.png"));
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.rv_clock_audio)).getChildCount());
+        RecyclerView comments = row.findViewById(R.id.rv_comment_content);
+        assertEquals("乐乐爸爸", text(comments.getChildAt(0), R.id.tv_comment_user_name));
+        assertEquals("唱得真好！", text(comments.getChildAt(0), R.id.tv_comment_or_replay));
+
+        click(a, R.id.ll_click_xzq);
+        RecyclerView medals = a.findViewById(R.id.rv_xzq);
+        assertEquals(View.VISIBLE, medals.getVisibility());
+        assertEquals(2, rows(medals));
+        assertMedals(medals.getChildAt(0), "打卡勋章", "初次打卡");
+        assertMedals(medals.getChildAt(1), "潜龙币勋章", "小有积蓄");
+
+        click(a, R.id.ll_click_integral);
+        settle();
+        RecyclerView coins = a.findViewById(R.id.rv_integral);
+        assertEquals("潜龙币总数：300", text(a.getWindow().getDecorView(), R.id.tv_total_integral));
+        assertEquals(4, rows(coins));
+        assertCoin(coins.getChildAt(0), "兑换礼品", "-10");
+        assertCoin(coins.getChildAt(1), "兑换码兑换", "+100");
+    }
+
+    /** Job 36 paging: records and coin log load more past 10 rows; refresh shows the server's new state. */
+    @Test
+    public void achievementsRefreshAndLoadMore() throws Exception {
+        useSeed(seed -> {
+            for (int i = 0; i < 11; i++) {
+                JsonObject check = new JsonObject();
+                check.addProperty("id", 100 + i);
+                check.addProperty("user_id", 1);
+                check.addProperty("section_id", 2002);
+                check.addProperty("text", "第" + i + "次复习");
+                check.addProperty("create_time", "2024-04-01 08:00:00");
+                seed.getAsJsonArray("checks").add(check);
+                JsonObject coin = new JsonObject();
+                coin.addProperty("user_id", 1);
+                coin.addProperty("type", 1);
+                coin.addProperty("value", 1);
+                coin.addProperty("remark", "复习奖励");
+                coin.addProperty("create_time", "2024-04-01 08:00:00");
+                seed.getAsJsonArray("coins").add(coin);
+            }
+        });
+        MyAchievementActivity a = openAchievements().get();
+        RecyclerView records = a.findViewById(R.id.rv_study_record);
+        waitFor("first page of records", () -> rows(records) == 10);
+        ((SmartRefreshLayout) a.findViewById(R.id.smartLayout_record)).autoLoadMore();
+        settle();
+        waitFor("all 12 records", () -> rows(records) == 12);
+
+        click(a, R.id.ll_click_integral);
+        settle();
+        RecyclerView coins = a.findViewById(R.id.rv_integral);
+        SmartRefreshLayout coinLayout = a.findViewById(R.id.smartLayout_integral);
+        waitFor("first page of coins", () -> rows(coins) == 10);
+        coinLayout.autoLoadMore();
+        settle();
+        waitFor("all 15 coin rows", () -> rows(coins) == 15);
+
+        BaseResultEntity<Object> redeemed = new DataManager(RuntimeEnvironment.getApplication()).userCodeAddCommit("QLB050").blockingFirst();
+        assertEquals(200, redeemed.getCode());
+        coinLayout.autoRefresh();
+        settle();
+        waitFor("refreshed total", () -> text(a.getWindow().getDecorView(), R.id.tv_total_integral).equals("潜龙币总数：361"));
+        waitFor("refreshed first page", () -> rows(coins) == 10);
+        assertCoin(coins.getChildAt(0), "兑换码兑换", "+50");
+    }
+
+    private ActivityController<MyShareActivity> openShare() {
+        View tab = mineTab("13800000001");
+        tab.findViewById(R.id.tv_my_share).performClick();
+        idle();
+        return next(main, MyShareActivity.class);
+    }
+
+    private ActivityController<MyAchievementActivity> openAchievements() {
+        View tab = mineTab("13800000001");
+        tab.findViewById(R.id.tv_my_achievement).performClick();
+        idle();
+        return next(main, MyAchievementActivity.class);
+    }
+
+    /** Rows the list holds (the empty-list placeholder is not one). */
+    private static int rows(RecyclerView list) {
+        settle();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static void assertMedals(View group, String title, String medal) {
+        assertEquals(title, text(group, R.id.tv_prize_classify));
+        RecyclerView list = group.findViewById(R.id.rv_second_prize);
+        assertEquals(1, list.getChildCount());
+        assertEquals(medal, text(list.getChildAt(0), R.id.tv_name));
+        assertTrue(model((ImageView) list.getChildAt(0).findViewById(R.id.iv_prize_logo)).endsWith("/media/medal.png"));
+    }
+
+    private static void assertCoin(View row, String remark, String value) {
+        assertEquals(remark, text(row, R.id.tv_integral_title));
+        assertEquals(value, text(row, R.id.tv_integral_score));
+    }
+}
