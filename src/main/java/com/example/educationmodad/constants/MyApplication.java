@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the application context for the context-free helpers and the screen size measured by the
@@ -20,6 +23,10 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         AppUpdateUtils.init(this);
+        // The refresh layout (2.x) has no header or footer of its own; without them autoRefresh and
+        // load-more never call their listeners.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((c, layout) -> new ClassicsHeader(c));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((c, layout) -> new ClassicsFooter(c));
     }
 
     public static Context getContext() {

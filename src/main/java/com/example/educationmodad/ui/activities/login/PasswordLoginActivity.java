@@ -94,6 +94,8 @@ public class PasswordLoginActivity extends BaseActivity implements LoginView {
     public void loginAppSuccess(LoginEntity loginEntity) {
         ConstantInfo.user_token = loginEntity.getToken();
         ConstantInfo.userId = loginEntity.getId();
+        // the like list of a check-in shows me under this name
+        ConstantInfo.nickName = (String) loginEntity.getName();
         SPUtils.put("token", loginEntity.getToken());
         SPUtils.put("userId", loginEntity.getId());
         if (loginEntity.getBaby_name() != null) {
