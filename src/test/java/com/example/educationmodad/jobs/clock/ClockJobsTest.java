@@ -1,5 +1,6 @@
 package com.example.educationmodad.jobs.clock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +12,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 
 import com.example.educationmodad.R;
+import com.example.educationmodad.constants.ConstantInfo;
 import com.example.educationmodad.ui.activities.clock.MainClockActivity;
 import com.example.educationmodad.ui.activities.course.VideoPlayActivity;
-import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -177,6 +177,9 @@ public class ClockJobsTest extends ClockTestCase {
         assertTrue(shown(row(mine, R.id.rv_clock_video_pic, 0), R.id.img_url));
         assertTrue(shown(row(mine, R.id.rv_clock_video_pic, 1), R.id.rl_h));
         assertEquals(1, count(mine, R.id.rv_clock_audio));
+        String stored = myMediaUrls(SECTION).get(0);
+        assertTrue(stored, stored.startsWith(ConstantInfo.osstpdz + "app/user/"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), download(stored));
     }
 
     @Test
@@ -206,12 +209,7 @@ public class ClockJobsTest extends ClockTestCase {
 
     @Test
     public void job26_likeAndUnlikeJustAfterSignIn() {
-        PasswordLoginActivity login = open(PasswordLoginActivity.class);
-        type(login, R.id.edt_input_phone, "13800000004");
-        type(login, R.id.edt_input_password, "123456");
-        ((CheckBox) login.findViewById(R.id.cb_user_agreement)).setChecked(true);
-        click(login, R.id.stv_login);
-        await("signed in", login::isFinishing);
+        signInOnScreen("13800000004");
         MainClockActivity clock = openSection(SECTION);
         View lele = row(clock, R.id.rv_clock_content, 1);
         tap(lele.findViewById(R.id.sll_thumb));

@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.educationmodad.AppTestCase;
 import com.example.educationmodad.R;
+import com.example.educationmodad.service.manager.DataManager;
+import com.example.educationmodad.service.model.ClockMainInfoEntity;
 import com.example.educationmodad.ui.activities.clock.MainClockActivity;
+import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -47,6 +51,32 @@ public abstract class ClockTestCase extends AppTestCase {
         await("section " + id, () -> text(clock.getWindow().getDecorView(), R.id.tv_second_title).length() > 0
                 && !text(clock.getWindow().getDecorView(), R.id.tv_commit_num).equals("已提交：0人"));
         return clock;
+    }
+
+    /** Signs in on the password login screen, as a user does after a fresh install. */
+    protected void signInOnScreen(String phone) {
+        PasswordLoginActivity login = open(PasswordLoginActivity.class);
+        type(login, R.id.edt_input_phone, phone);
+        type(login, R.id.edt_input_password, "123456");
+        ((CheckBox) login.findViewById(R.id.cb_user_agreement)).setChecked(true);
+        click(login, R.id.stv_login);
+        await("signed in", login::isFinishing);
+    }
+
+    /** Where the server keeps the pictures and videos of my check-in on this section. */
+    protected static List<String> myMediaUrls(int section) {
+        List<String> urls = new ArrayList<>();
+        for (ClockMainInfoEntity.MyCourseCheckBean.ContentBean.ImageVideoBean media : new DataManager(RuntimeEnvironment.getApplication())
+                .courseSectionInfoDetails(section).blockingFirst().getData().getMyCourseCheck().getContent().getImageVideo()) {
+            urls.add(media.getLinkurl());
+        }
+        return urls;
+    }
+
+    protected static byte[] download(String url) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Like waitFor, but lets the main looper's clock run too (refresh animations, layout frames). */

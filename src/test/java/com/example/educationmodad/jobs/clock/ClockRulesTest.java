@@ -1,0 +1,158 @@
+package com.example.educationmodad.jobs.clock;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.educationmodad.R;
+import com.example.educationmodad.constants.ConstantInfo;
+import com.example.educationmodad.service.manager.DataManager;
+import com.example.educationmodad.ui.activities.clock.MainClockActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** The rules the clock-in jobs rest on. */
+public class ClockRulesTest extends ClockTestCase {
+
+    @Test
+    public void answerTextCountsUpToItsLimitOf300() {
+        signIn("13800000004", "123456");
+        MainClockActivity clock = openSection(SECTION);
+        type(clock, R.id.edt_input_what, String.join("", Collections.nCopies(299, "唱")));
+        assertEquals("299/300", text(clock.getWindow().getDecorView(), R.id.tv_content_num));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        type(clock, R.id.edt_input_what, String.join("", Collections.nCopies(301, "唱")));
+        assertEquals(300, text(clock.getWindow().getDecorView(), R.id.edt_input_what).length());
+        assertEquals("300/300", text(clock.getWindow().getDecorView(), R.id.tv_content_num));
+        assertEquals("最多输入300个字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void picturesAndVideosTogetherStopAtNine() throws Exception {
+        signIn("13800000004", "123456");
+        MainClockActivity clock = openSection(SECTION);
+        File picture = localFile("p.png", "cover.png");
+        pick(clock, R.id.ll_picture_click, 188, picture, picture, picture, picture, picture, picture, picture, picture);
+        pick(clock, R.id.ll_video_click, 166, localFile("v1.mp4", "video.mp4"), localFile("v2.mp4", "video.mp4"));
+        assertEquals("图片和视频最多显示9张！", ShadowToast.getTextOfLatestToast());
+        await("grid of 9", () -> count(clock, R.id.gv_pic_video) == 9);
+        assertTrue(shown(row(clock, R.id.gv_pic_video, 8), R.id.video_player));
+
+        Thread.sleep(850);
+        click(clock, R.id.ll_picture_click);
+        assertEquals("图片和视频最多上传9张！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(clock, R.id.ll_video_click);
+        assertEquals("图片和视频最多上传9张！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(clock).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void editingWithoutNewFilesKeepsTheMediaLeftInTheEditor() {
+        signIn("13800000001", "123456");
+        playable(server.url() + "media/audio.wav");
+        MainClockActivity clock = openSection(SECTION);
+        click(clock, R.id.tv_editor_clock);
+        await("old media", () -> count(clock, R.id.gv_pic_video) == 1);
+        tap(row(clock, R.id.gv_pic_video, 0).findViewById(R.id.delete_picture));
+        type(clock, R.id.edt_input_what, "只留下录音");
+        click(clock, R.id.stv_commit_clock);
+        await("saved", () -> text(row(clock, R.id.rv_my_clock, 0), R.id.tv_clock_content).equals("只留下录音"));
+        assertEquals(0, count(row(clock, R.id.rv_my_clock, 0), R.id.rv_clock_video_pic));
+        assertEquals(1, count(row(clock, R.id.rv_my_clock, 0), R.id.rv_clock_audio));
+        assertEquals(new ArrayList<>(), myMediaUrls(SECTION));
+    }
+
+    @Test
+    public void likeOnMyOwnCheckInTogglesHereAndOnTheServer() {
+        signInOnScreen("13800000001");
+        MainClockActivity clock = openSection(SECTION);
+        tap(row(clock, R.id.rv_my_clock, 0).findViewById(R.id.sll_thumb));
+        await("liked", () -> text(row(clock, R.id.rv_my_clock, 0), R.id.tv_thumb).equals("已赞"));
+        assertEquals("乐乐爸爸、小明妈妈等2人觉得很赞", text(row(clock, R.id.rv_my_clock, 0), R.id.tv_thumb_people));
+
+        MainClockActivity again = openSection(SECTION);
+        assertEquals("已赞", text(row(again, R.id.rv_my_clock, 0), R.id.tv_thumb));
+        tap(row(again, R.id.rv_my_clock, 0).findViewById(R.id.sll_thumb));
+        await("unliked", () -> text(row(again, R.id.rv_my_clock, 0), R.id.tv_thumb).equals("点赞"));
+        assertEquals("乐乐爸爸等1人觉得很赞", text(row(again, R.id.rv_my_clock, 0), R.id.tv_thumb_people));
+        assertEquals("点赞", text(row(openSection(SECTION), R.id.rv_my_clock, 0), R.id.tv_thumb));
+    }
+
+    @Test
+    public void replyIsAddressedToTheCommentsAuthorAndATopLevelCommentToNobody() {
+        signIn("13800000004", "123456");
+        MainClockActivity clock = openSection(SECTION);
+        comment(row(clock, R.id.rv_clock_content, 2).findViewById(R.id.sll_comment), "一起加油");
+        await("comment", () -> count(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content) == 2);
+        comment(row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 0), "是呀");
+        await("reply", () -> count(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content) == 3);
+
+        View check = row(openSection(SECTION), R.id.rv_clock_content, 2);
+        View top = row(check, R.id.rv_comment_content, 1);
+        assertEquals("一起加油", text(top, R.id.tv_comment_or_replay));
+        assertTrue(!shown(top, R.id.ll_reply));
+        View reply = row(check, R.id.rv_comment_content, 2);
+        assertEquals("乐乐爸爸：", text(reply, R.id.tv_replay_name));
+        assertEquals("是呀", text(reply, R.id.tv_replay_content));
+    }
+
+    @Test
+    public void failedStorageUploadFallsBackToTheServerUpload() throws Exception {
+        signIn("13800000004", "123456");
+        ConstantInfo.endpoint = "http://127.0.0.1:1";
+        MainClockActivity clock = openSection(SECTION);
+        File picture = localFile("p.png", "cover.png");
+        pick(clock, R.id.ll_picture_click, 188, picture);
+        click(clock, R.id.stv_commit_clock);
+        await("saved", () -> "潜龙币 + 10".equals(ShadowToast.getTextOfLatestToast()));
+        await("my check-in", () -> shown(clock.getWindow().getDecorView(), R.id.sll_my_clock)
+                && count(row(clock, R.id.rv_my_clock, 0), R.id.rv_clock_video_pic) == 1);
+        String stored = myMediaUrls(SECTION).get(0);
+        assertTrue(stored, stored.startsWith(server.url() + "upload/"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), download(stored));
+    }
+
+    @Test
+    public void classmatesListLoadsTenAtATime() {
+        DataManager api = new DataManager(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 8; i++) {
+            String phone = "1390000000" + i;
+            ConstantInfo.user_token = api.userMobileRegister(phone, "123456", api.sendMsg(phone).blockingFirst().getData(), 0)
+                    .blockingFirst().getData().getToken();
+            api.saveMyClockInfo(new ArrayList<>(), "第" + i + "个", 0, 1001, SECTION).blockingFirst();
+        }
+        signIn("13800000004", "123456");
+        MainClockActivity clock = openSection(SECTION);
+        assertEquals("已提交：11人", text(clock.getWindow().getDecorView(), R.id.tv_commit_num));
+        await("first page", () -> count(clock, R.id.rv_clock_content) == 10);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout list = clock.findViewById(R.id.smartLayout);
+        list.autoLoadMore();
+        await("second page", () -> count(clock, R.id.rv_clock_content) == 11);
+        assertEquals("小明妈妈", text(row(clock, R.id.rv_clock_content, 10), R.id.tv_user_name));
+        list.autoLoadMore();
+        await("no third page", () -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertEquals(11, count(clock, R.id.rv_clock_content));
+    }
+
+    private static void comment(View opener, String text) {
+        tap(opener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_comment)).setText(text);
+        tap(dialog.findViewById(R.id.tv_send));
+    }
+}
