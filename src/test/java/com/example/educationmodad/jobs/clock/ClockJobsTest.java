@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.example.educationmodad.R;
 import com.example.educationmodad.constants.ConstantInfo;
+import com.example.educationmodad.service.manager.DataManager;
 import com.example.educationmodad.ui.activities.clock.MainClockActivity;
 import com.example.educationmodad.ui.activities.course.VideoPlayActivity;
 
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Jobs 20–27: clock-in on a section, signed in, as the purchase gate opens it. */
 public class ClockJobsTest extends ClockTestCase {
@@ -36,7 +39,7 @@ public class ClockJobsTest extends ClockTestCase {
         MainClockActivity clock = openSection(SECTION);
         assertEquals("第一节 小星星", text(clock.getWindow().getDecorView(), R.id.tv_second_title));
         View html = row(clock, R.id.rv_detail, 0);
-        assertTrue(((android.view.ViewGroup) html.findViewById(R.id.ll_add_web)).getChildAt(0) instanceof WebView);
+        assertTrue(((ViewGroup) html.findViewById(R.id.ll_add_web)).getChildAt(0) instanceof WebView);
         assertTrue(shown(row(clock, R.id.rv_detail, 1), R.id.ll_audio_content));
 
         click(clock, R.id.iv_left_last);
@@ -66,10 +69,9 @@ public class ClockJobsTest extends ClockTestCase {
     @Test
     public void job21_browseClassmatesCheckIns() {
         signIn("13800000001", "123456");
-        new com.example.educationmodad.service.manager.DataManager(RuntimeEnvironment.getApplication())
-                .courseCheckCommentInfoAdd(2, 0, "我们也在学").blockingFirst();
-        new com.example.educationmodad.service.manager.DataManager(RuntimeEnvironment.getApplication())
-                .courseCheckCommentInfoAdd(2, 0, "明天继续").blockingFirst();
+        DataManager api = new DataManager(RuntimeEnvironment.getApplication()); // 小明妈妈 adds two more comments
+        api.courseCheckCommentInfoAdd(2, 0, "我们也在学").blockingFirst();
+        api.courseCheckCommentInfoAdd(2, 0, "明天继续").blockingFirst();
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
         assertEquals("已提交：3人", text(clock.getWindow().getDecorView(), R.id.tv_commit_num));
@@ -109,8 +111,8 @@ public class ClockJobsTest extends ClockTestCase {
         click(clock, R.id.ll_audio_click);
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(sheet.findViewById(R.id.iv_start_audio));
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(clock).getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(ask.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        ShadowActivity.PermissionsRequest ask = shadowOf(clock).getLastRequestedPermission();
+        assertTrue(Arrays.asList(ask.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
         int[] granted = new int[ask.requestedPermissions.length];
         clock.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
@@ -123,11 +125,11 @@ public class ClockJobsTest extends ClockTestCase {
         playable(first.getPath());
         tap(sheet.findViewById(R.id.iv_start_play));
         assertEquals("点击结束播放", text(sheet.getWindow().getDecorView(), R.id.tv_audio_state));
+        assertFalse(clock.isFinishing()); // a recording that cannot be played closes the screen
         tap(sheet.findViewById(R.id.iv_stop_play));
 
         tap(sheet.findViewById(R.id.stv_again_record));
         assertTrue(shown(sheet.getWindow().getDecorView(), R.id.iv_start_audio));
-        Thread.sleep(5);
         tap(sheet.findViewById(R.id.iv_start_audio));
         Thread.sleep(300);
         tap(sheet.findViewById(R.id.iv_end_audio));
@@ -226,7 +228,7 @@ public class ClockJobsTest extends ClockTestCase {
         MainClockActivity clock = openSection(SECTION);
         tap(row(clock, R.id.rv_clock_content, 0).findViewById(R.id.sll_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.edt_comment)).setText("跳得真好看");
+        ((EditText) dialog.findViewById(R.id.edt_comment)).setText("跳得真好看");
         tap(dialog.findViewById(R.id.tv_send));
         await("comment", () -> count(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content) == 1);
         View mine = row(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content, 0);
@@ -235,7 +237,7 @@ public class ClockJobsTest extends ClockTestCase {
 
         tap(row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 0));
         Dialog replyDialog = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) replyDialog.findViewById(R.id.edt_comment)).setText("谢谢你");
+        ((EditText) replyDialog.findViewById(R.id.edt_comment)).setText("谢谢你");
         tap(replyDialog.findViewById(R.id.tv_send));
         await("reply", () -> count(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content) == 2);
         View reply = row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 1);

@@ -2,6 +2,7 @@ package com.example.educationmodad.jobs.clock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import com.example.educationmodad.R;
 import com.example.educationmodad.constants.ConstantInfo;
 import com.example.educationmodad.service.manager.DataManager;
 import com.example.educationmodad.ui.activities.clock.MainClockActivity;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -105,7 +109,7 @@ public class ClockRulesTest extends ClockTestCase {
         View check = row(openSection(SECTION), R.id.rv_clock_content, 2);
         View top = row(check, R.id.rv_comment_content, 1);
         assertEquals("一起加油", text(top, R.id.tv_comment_or_replay));
-        assertTrue(!shown(top, R.id.ll_reply));
+        assertFalse(shown(top, R.id.ll_reply));
         View reply = row(check, R.id.rv_comment_content, 2);
         assertEquals("乐乐爸爸：", text(reply, R.id.tv_replay_name));
         assertEquals("是呀", text(reply, R.id.tv_replay_content));
@@ -140,12 +144,12 @@ public class ClockRulesTest extends ClockTestCase {
         MainClockActivity clock = openSection(SECTION);
         assertEquals("已提交：11人", text(clock.getWindow().getDecorView(), R.id.tv_commit_num));
         await("first page", () -> count(clock, R.id.rv_clock_content) == 10);
-        com.scwang.smart.refresh.layout.SmartRefreshLayout list = clock.findViewById(R.id.smartLayout);
+        SmartRefreshLayout list = clock.findViewById(R.id.smartLayout);
         list.autoLoadMore();
         await("second page", () -> count(clock, R.id.rv_clock_content) == 11);
         assertEquals("小明妈妈", text(row(clock, R.id.rv_clock_content, 10), R.id.tv_user_name));
         list.autoLoadMore();
-        await("no third page", () -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        await("no third page", () -> list.getState() == RefreshState.None);
         assertEquals(11, count(clock, R.id.rv_clock_content));
     }
 

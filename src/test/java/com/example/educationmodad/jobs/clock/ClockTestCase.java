@@ -32,8 +32,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +77,7 @@ public abstract class ClockTestCase extends AppTestCase {
     }
 
     protected static byte[] download(String url) throws IOException {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
     }
@@ -125,7 +128,7 @@ public abstract class ClockTestCase extends AppTestCase {
     /** A real local file, copied from the backend's media. */
     protected static File localFile(String name, String media) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.copy(Paths.get("stubs/server/media", media), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("stubs/server/media", media), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
