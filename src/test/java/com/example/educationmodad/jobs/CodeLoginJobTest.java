@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.educationmodad.MainActivity;
 import com.example.educationmodad.R;
+import com.example.educationmodad.constants.ConstantInfo;
 import com.example.educationmodad.ui.activities.login.CodeLoginActivity;
 import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 
@@ -34,6 +35,7 @@ public class CodeLoginJobTest extends LoginJobCase {
         waitFor("login", login::isFinishing);
         started(login, MainActivity.class);
         assertFalse(storedToken().isEmpty());
+        assertEquals("乐乐爸爸", ConstantInfo.nickName); // the name likes are matched against
     }
 
     @Test

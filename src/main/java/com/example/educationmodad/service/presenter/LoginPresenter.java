@@ -348,6 +348,7 @@ public class LoginPresenter implements BasePresenter {
                             ToastUtil.showToast("绑定成功！");
                             ConstantInfo.user_token = mLoginEntity.getToken();
                             ConstantInfo.userId = mLoginEntity.getId();
+                            ConstantInfo.nickName = (String) mLoginEntity.getName();
 
                             SPUtils.put("token",mLoginEntity.getToken());
                             SPUtils.put("userId",mLoginEntity.getId());

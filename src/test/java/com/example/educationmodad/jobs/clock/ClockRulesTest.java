@@ -66,6 +66,21 @@ public class ClockRulesTest extends ClockTestCase {
     }
 
     @Test
+    public void movingToASectionWithoutMyCheckInMakesTheNextSubmitANewOne() {
+        signIn("13800000001", "123456");
+        playable(server.url() + "media/audio.wav");
+        MainClockActivity clock = openSection(SECTION);
+        assertTrue(shown(clock.getWindow().getDecorView(), R.id.sll_my_clock));
+        click(clock, R.id.iv_right_last);
+        await("next section", () -> shown(clock.getWindow().getDecorView(), R.id.sll_to_clock));
+        type(clock, R.id.edt_input_what, "第二节也会唱了");
+        click(clock, R.id.stv_commit_clock);
+        await("new check-in", () -> "潜龙币 + 10".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("宝宝今天会唱小星星啦！", new DataManager(RuntimeEnvironment.getApplication())
+                .courseSectionInfoDetails(SECTION).blockingFirst().getData().getMyCourseCheck().getContent().getText());
+    }
+
+    @Test
     public void editingWithoutNewFilesKeepsTheMediaLeftInTheEditor() {
         signIn("13800000001", "123456");
         playable(server.url() + "media/audio.wav");

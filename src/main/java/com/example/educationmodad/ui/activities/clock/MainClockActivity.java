@@ -712,7 +712,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     /**
      * course_id and course_section_id are kept for saveMyClockInfo. A non-null MyCourseCheck
      * switches the page to the "my check" view and sets myClockId so the next submit is treated as
-     * an edit.
+     * an edit; without one, myClockId goes back to 0 and the next submit is a new check.
      */
     @Override
     public void courseSectionInfoDetailsSuccess(ClockMainInfoEntity clockMainInfoEntity) {
@@ -733,6 +733,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             mData.add(clockMainInfoEntity.getMyCourseCheck());
             mMyClockAdapter.setList(mData);
         } else {
+            myClockId = 0;
             mSllMyClock.setVisibility(View.GONE);
             mSllToClock.setVisibility(View.VISIBLE);
         }

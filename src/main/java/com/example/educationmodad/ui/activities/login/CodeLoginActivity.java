@@ -154,6 +154,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
         // Token and id are held in ConstantInfo for this run and also saved through SPUtils.
         ConstantInfo.user_token = loginEntity.getToken();
         ConstantInfo.userId = loginEntity.getId();
+        ConstantInfo.nickName = (String) loginEntity.getName();
         SPUtils.put("token", loginEntity.getToken());
         SPUtils.put("userId", loginEntity.getId());
         // Users without a baby name go to InfoCollectionActivity instead of the main screen.
@@ -194,6 +195,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
         if (loginEntity.getMobile() != null) {//判断是否有手机号，没有手机号进行绑定
             ConstantInfo.user_token = loginEntity.getToken();
             ConstantInfo.userId = loginEntity.getId();
+        ConstantInfo.nickName = (String) loginEntity.getName();
             SPUtils.put("token", loginEntity.getToken());
             SPUtils.put("userId", loginEntity.getId());
             if (loginEntity.getBaby_name() != null) {
