@@ -2,8 +2,12 @@ package com.example.educationmodad.constants;
 
 import android.app.Application;
 import android.content.Context;
+import android.widget.ProgressBar;
 
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 /**
  * Holds the application context for the context-free helpers and the screen size measured by the
@@ -20,6 +24,10 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         AppUpdateUtils.init(this);
+        // The refresh layout kernel has no header or footer of its own, and without them it never
+        // refreshes or loads more: every refresh layout shows a spinner for both.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((ctx, layout) -> new RefreshHeaderWrapper(new ProgressBar(ctx)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((ctx, layout) -> new RefreshFooterWrapper(new ProgressBar(ctx)));
     }
 
     public static Context getContext() {

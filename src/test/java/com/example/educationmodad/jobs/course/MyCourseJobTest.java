@@ -1,0 +1,69 @@
+package com.example.educationmodad.jobs.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.educationmodad.MainActivity;
+import com.example.educationmodad.R;
+import com.example.educationmodad.ui.activities.course.CourseDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+
+/** Job 13: My courses, by category, with refresh and paging. */
+public class MyCourseJobTest extends CourseJobCase {
+
+    @Test
+    public void myCoursesShowStudiedOfTotalAndOpenTheCourse() {
+        MainActivity main = openMyCourses();
+        assertEquals("启蒙", text(row(main, R.id.rv_shop_classify, 0), R.id.tv_title));
+        assertEquals("阅读", text(row(main, R.id.rv_shop_classify, 1), R.id.tv_title));
+        View first = row(main, R.id.rv_course_list, 0);
+        assertEquals("<p>儿歌与童谣</p>", text(first, R.id.tv_title_name));
+        assertEquals("1", text(first, R.id.tv_have_study));
+        assertEquals("4", text(first, R.id.tv_have_upload));
+        View second = row(main, R.id.rv_course_list, 1);
+        assertEquals("数一数", text(second, R.id.tv_title_name));
+        assertEquals("0", text(second, R.id.tv_have_study));
+        assertEquals("1", text(second, R.id.tv_have_upload));
+
+        first.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndLoadMoreStopsAtTheLastPage() {
+        MainActivity main = openMyCourses();
+        SmartRefreshLayout layout = main.findViewById(R.id.smartLayout);
+        checkIn(1001, 2002);
+        layout.autoRefresh();
+        await("refreshed count", () -> data(main, R.id.rv_course_list).size() == 2
+                && "2".equals(text(row(main, R.id.rv_course_list, 0), R.id.tv_have_study)) && layout.getState() == RefreshState.None);
+
+        row(main, R.id.rv_shop_classify, 1).performClick();
+        await("first page of 阅读", () -> data(main, R.id.rv_course_list).size() == 10 && layout.getState() == RefreshState.None);
+        assertEquals("绘本共读", text(row(main, R.id.rv_course_list, 0), R.id.tv_title_name));
+        layout.autoLoadMore();
+        await("second page", () -> data(main, R.id.rv_course_list).size() == 11 && layout.getState() == RefreshState.None);
+        assertEquals("月亮的味道", text(row(main, R.id.rv_course_list, 10), R.id.tv_title_name));
+        layout.autoLoadMore();
+        await("load more ends", () -> layout.getState() == RefreshState.None);
+        pass(1000);
+        assertEquals(11, data(main, R.id.rv_course_list).size());
+    }
+
+    private MainActivity openMyCourses() {
+        MainActivity main = openMain();
+        click(main, R.id.rb_my_course);
+        await("my categories", () -> data(main, R.id.rv_shop_classify).size() == 2);
+        SmartRefreshLayout layout = main.findViewById(R.id.smartLayout);
+        await("my courses", () -> data(main, R.id.rv_course_list).size() == 2 && layout.getState() == RefreshState.None);
+        return main;
+    }
+}
