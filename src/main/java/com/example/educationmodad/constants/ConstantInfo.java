@@ -52,5 +52,5 @@ public class ConstantInfo {
 
     // Placeholder rows of the "not registered" tab of my shares, all with the same avatar.
     public static List<String> testData = new ArrayList<>(Arrays.asList("", "", ""));
-    public static String testPicTwo = "http://127.0.0.1:8080/files/avatar.png";
+    public static String testPicTwo = "http://127.0.0.1:8080/media/avatar.png";
 }

@@ -158,10 +158,10 @@ public class ClockRulesTest extends ClockTestCase {
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
         assertEquals("已提交：11人", text(clock.getWindow().getDecorView(), R.id.tv_commit_num));
-        await("first page", () -> count(clock, R.id.rv_clock_content) == 10);
         SmartRefreshLayout list = clock.findViewById(R.id.smartLayout);
+        await("first page", () -> count(clock, R.id.rv_clock_content) == 10 && list.getState() == RefreshState.None);
         list.autoLoadMore();
-        await("second page", () -> count(clock, R.id.rv_clock_content) == 11);
+        await("second page", () -> count(clock, R.id.rv_clock_content) == 11 && list.getState() == RefreshState.None);
         assertEquals("小明妈妈", text(row(clock, R.id.rv_clock_content, 10), R.id.tv_user_name));
         list.autoLoadMore();
         await("no third page", () -> list.getState() == RefreshState.None);

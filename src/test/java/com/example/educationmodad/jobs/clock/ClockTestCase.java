@@ -23,6 +23,8 @@ import com.example.educationmodad.ui.activities.clock.MainClockActivity;
 import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,8 +53,10 @@ public abstract class ClockTestCase extends AppTestCase {
     protected MainClockActivity openSection(int id) {
         MainClockActivity clock = open(MainClockActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainClockActivity.class).putExtra("id", id));
+        SmartRefreshLayout list = clock.findViewById(R.id.smartLayout);
         await("section " + id, () -> text(clock.getWindow().getDecorView(), R.id.tv_second_title).length() > 0
-                && !text(clock.getWindow().getDecorView(), R.id.tv_commit_num).equals("已提交：0人"));
+                && !text(clock.getWindow().getDecorView(), R.id.tv_commit_num).equals("已提交：0人")
+                && list.getState() == RefreshState.None);
         return clock;
     }
 

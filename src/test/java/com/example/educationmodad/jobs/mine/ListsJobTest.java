@@ -18,6 +18,7 @@ import com.example.educationmodad.ui.activities.mine.MyShareActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,12 +68,15 @@ public class ListsJobTest extends MineTestCase {
         RecyclerView have = share.findViewById(R.id.rv_have_sj);
         SmartRefreshLayout layout = share.findViewById(R.id.smartLayout);
         waitFor("first page", () -> rows(have) == 10);
+        whenIdle(layout);
         layout.autoLoadMore();
         settle();
         waitFor("second page", () -> rows(have) == 13);
+        whenIdle(layout);
         layout.autoLoadMore();
         settle();
         assertEquals(13, rows(have));
+        whenIdle(layout);
         layout.autoRefresh();
         settle();
         waitFor("refreshed first page", () -> rows(have) == 10);
@@ -137,7 +141,9 @@ public class ListsJobTest extends MineTestCase {
         MyAchievementActivity a = openAchievements().get();
         RecyclerView records = a.findViewById(R.id.rv_study_record);
         waitFor("first page of records", () -> rows(records) == 10);
-        ((SmartRefreshLayout) a.findViewById(R.id.smartLayout_record)).autoLoadMore();
+        SmartRefreshLayout recordLayout = a.findViewById(R.id.smartLayout_record);
+        whenIdle(recordLayout);
+        recordLayout.autoLoadMore();
         settle();
         waitFor("all 12 records", () -> rows(records) == 12);
 
@@ -146,12 +152,14 @@ public class ListsJobTest extends MineTestCase {
         RecyclerView coins = a.findViewById(R.id.rv_integral);
         SmartRefreshLayout coinLayout = a.findViewById(R.id.smartLayout_integral);
         waitFor("first page of coins", () -> rows(coins) == 10);
+        whenIdle(coinLayout);
         coinLayout.autoLoadMore();
         settle();
         waitFor("all 15 coin rows", () -> rows(coins) == 15);
 
         BaseResultEntity<Object> redeemed = new DataManager(RuntimeEnvironment.getApplication()).userCodeAddCommit("QLB050").blockingFirst();
         assertEquals(200, redeemed.getCode());
+        whenIdle(coinLayout);
         coinLayout.autoRefresh();
         settle();
         waitFor("refreshed total", () -> text(a.getWindow().getDecorView(), R.id.tv_total_integral).equals("潜龙币总数：361"));
@@ -190,5 +198,10 @@ public class ListsJobTest extends MineTestCase {
     private static void assertCoin(View row, String remark, String value) {
         assertEquals(remark, text(row, R.id.tv_integral_title));
         assertEquals(value, text(row, R.id.tv_integral_score));
+    }
+
+    /** A pull or load-more asked for while the last one is still closing is ignored, as for a user. */
+    private static void whenIdle(SmartRefreshLayout layout) {
+        waitFor("refresh layout idle", () -> layout.getState() == RefreshState.None);
     }
 }

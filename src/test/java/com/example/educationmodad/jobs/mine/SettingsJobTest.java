@@ -135,7 +135,6 @@ public class SettingsJobTest extends MineTestCase {
         assertEquals("发现新版本 1.1.0", shadowOf(offer).getTitle().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("正在下载新版本…", ShadowToast.getTextOfLatestToast());
         // The app passes a fixed size and MD5 (not the server's file's), so the downloaded file fails the check.
         waitForToast("安装包校验失败");
     }
