@@ -1,7 +1,6 @@
 package com.example.educationmodad.jobs.clock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,7 +41,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Clock-in runs: the section screen opened as the purchase gate opens it, with a section id. */
 public abstract class ClockTestCase extends AppTestCase {
@@ -84,23 +82,6 @@ public abstract class ClockTestCase extends AppTestCase {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    /** Like waitFor, but lets the main looper's clock run too (refresh animations, layout frames). */
-    protected static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out waiting for " + what);
     }
 
     protected static void tap(View view) {

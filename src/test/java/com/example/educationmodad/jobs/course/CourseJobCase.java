@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Home and course jobs: a signed-in user on the main screen, and the lists the screens show. */
 abstract class CourseJobCase extends AppTestCase {
@@ -62,14 +61,6 @@ abstract class CourseJobCase extends AppTestCase {
     /** Lets the main looper's clock move on (layout passes, animations, delayed posts). */
     protected static void pass(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Like waitFor, but the main looper's clock moves on while waiting. */
-    protected static void await(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            pass(50);
-            return condition.getAsBoolean();
-        });
     }
 
     /** The TextView under root showing exactly that text, or null. */

@@ -2,9 +2,7 @@ package com.example.educationmodad.jobs.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 /** Jobs 35–36: the people I shared with, and my achievements (study records, medals, coin log). */
 public class ListsJobTest extends MineTestCase {
@@ -206,9 +203,6 @@ public class ListsJobTest extends MineTestCase {
 
     /** A pull or load-more asked for while the last one is still closing is ignored, as for a user. */
     private static void whenIdle(SmartRefreshLayout layout) {
-        waitFor("refresh layout idle", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its closing animation
-            return layout.getState() == RefreshState.None;
-        });
+        await("refresh layout idle", () -> layout.getState() == RefreshState.None);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.educationmodad.ui.activities.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -92,6 +93,14 @@ public class PasswordLoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void loginAppSuccess(LoginEntity loginEntity) {
+        enterApp(this, loginEntity);
+    }
+
+    /**
+     * Keeps the session, then opens the main page, or the baby profile when there is no baby yet.
+     * Registering ends the same way.
+     */
+    static void enterApp(Activity activity, LoginEntity loginEntity) {
         ConstantInfo.user_token = loginEntity.getToken();
         ConstantInfo.userId = loginEntity.getId();
         // the like list of a check-in shows me under this name
@@ -99,11 +108,11 @@ public class PasswordLoginActivity extends BaseActivity implements LoginView {
         SPUtils.put("token", loginEntity.getToken());
         SPUtils.put("userId", loginEntity.getId());
         if (loginEntity.getBaby_name() != null) {
-            startActivity(new Intent(this, MainActivity.class));
+            activity.startActivity(new Intent(activity, MainActivity.class));
         } else {
-            startActivity(new Intent(this, InfoCollectionActivity.class));
+            activity.startActivity(new Intent(activity, InfoCollectionActivity.class));
         }
-        finish();
+        activity.finish();
     }
 
     @Override

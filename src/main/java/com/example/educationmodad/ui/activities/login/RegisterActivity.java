@@ -1,19 +1,15 @@
 package com.example.educationmodad.ui.activities.login;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.educationmodad.MainActivity;
 import com.example.educationmodad.R;
 import com.example.educationmodad.base.BaseActivity;
-import com.example.educationmodad.constants.ConstantInfo;
 import com.example.educationmodad.service.model.LoginEntity;
 import com.example.educationmodad.service.presenter.LoginPresenter;
 import com.example.educationmodad.service.view.LoginView;
-import com.example.educationmodad.utils.SPUtils;
 import com.example.educationmodad.utils.ToastUtil;
 
 //注册页面
@@ -96,18 +92,7 @@ public class RegisterActivity extends BaseActivity implements LoginView {
 
     @Override
     public void registerSuccess(LoginEntity loginEntity) {
-        ConstantInfo.user_token = loginEntity.getToken();
-        ConstantInfo.userId = loginEntity.getId();
-        // the like list of a check-in shows me under this name
-        ConstantInfo.nickName = (String) loginEntity.getName();
-        SPUtils.put("token", loginEntity.getToken());
-        SPUtils.put("userId", loginEntity.getId());
-        if (loginEntity.getBaby_name() != null) {
-            startActivity(new Intent(this, MainActivity.class));
-        } else {
-            startActivity(new Intent(this, InfoCollectionActivity.class));
-        }
-        finish();
+        PasswordLoginActivity.enterApp(this, loginEntity);
     }
 
     @Override
