@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -132,6 +134,23 @@ public abstract class AppTestCase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** WeChat is on this device (the SDK, created with checkSignature false, does not check it itself). */
+    protected static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The request the app handed to WeChat through its SDK: the next Intent that starts WeChat. */
+    protected static Intent sentToWeChat() {
+        Intent[] sent = new Intent[1];
+        await("request to WeChat", () -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && sent[0].getComponent() != null && sent[0].getComponent().getPackageName().equals("com.tencent.mm"));
+        return sent[0];
     }
 
     /** Signs a seeded user in through the app's own DataManager, as a login screen does. */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.example.educationmodad.R;
@@ -30,17 +28,11 @@ public class WeChatLoginJobTest extends LoginJobCase {
 
     /** Taps the WeChat button on the code-login screen and checks the auth request handed to WeChat. */
     private CodeLoginActivity askWeChat() {
-        // WeChat is installed on this device (the SDK, built with checkSignature false, does not check that itself).
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = WECHAT;
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        installWeChat();
         CodeLoginActivity login = open(CodeLoginActivity.class);
         agree(login);
         clickGuarded(login, R.id.tv_wx_login);
-        Intent request = shadowOf(login).getNextStartedActivity();
-        assertEquals(WECHAT, request.getComponent().getPackageName());
-        assertEquals("snsapi_userinfo", new SendAuth.Req(request.getExtras()).scope);
+        assertEquals("snsapi_userinfo", new SendAuth.Req(sentToWeChat().getExtras()).scope);
         return login;
     }
 

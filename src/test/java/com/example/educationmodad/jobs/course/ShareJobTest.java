@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
@@ -33,16 +30,12 @@ public class ShareJobTest extends CourseJobCase {
 
     @Test
     public void shareHandsTheCourseToWeChatChatAndMoments() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         CourseDetailActivity detail = openCourse();
         Dialog sheet = openShareSheet(detail);
 
         sheet.findViewById(R.id.ll_wx).performClick();
-        SendMessageToWX.Req chat = sentToWeChat(detail);
+        SendMessageToWX.Req chat = shareRequest();
         assertEquals(SendMessageToWX.Req.WXSceneSession, chat.scene);
         assertEquals("儿歌与童谣", chat.message.title);
         assertEquals("和宝宝一起唱儿歌、学表达", chat.message.description);
@@ -50,7 +43,7 @@ public class ShareJobTest extends CourseJobCase {
         assertEquals("https://h5.course-share.example/details.html?id=1001", ((WXWebpageObject) chat.message.mediaObject).webpageUrl);
 
         sheet.findViewById(R.id.ll_friend_circle).performClick();
-        SendMessageToWX.Req moments = sentToWeChat(detail);
+        SendMessageToWX.Req moments = shareRequest();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
         assertEquals("儿歌与童谣", moments.message.title);
         assertArrayEquals(chat.message.thumbData, moments.message.thumbData);
@@ -109,12 +102,9 @@ public class ShareJobTest extends CourseJobCase {
         return sheet[0];
     }
 
-    private static SendMessageToWX.Req sentToWeChat(CourseDetailActivity detail) {
-        Intent[] sent = new Intent[1];
-        await("share request", () -> (sent[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+    private static SendMessageToWX.Req shareRequest() {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(sent[0].getExtras());
+        req.fromBundle(sentToWeChat().getExtras());
         assertNotNull(req.message);
         return req;
     }

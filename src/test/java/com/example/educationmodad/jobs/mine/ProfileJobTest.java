@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,7 +22,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -78,21 +74,14 @@ public class ProfileJobTest extends MineTestCase {
     /** Job 29: both share entries hand the invite link with my user id to WeChat, for chat and for Moments. */
     @Test
     public void inviteFriendsSharesMyInviteLinkToWeChat() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        installWeChat();
         View tab = mineTab("13800000001");
         for (int scene : new int[]{SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline}) {
             tab.findViewById(R.id.tv_invite_friend).performClick();
             settle();
             View sheet = ShadowDialog.getLatestDialog().findViewById(scene == 0 ? R.id.ll_wx : R.id.ll_friend_circle);
             sheet.performClick();
-            Intent[] sent = new Intent[1];
-            waitFor("share request to WeChat", () -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    && sent[0].getComponent() != null && sent[0].getComponent().getPackageName().equals("com.tencent.mm"));
-            SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+            SendMessageToWX.Req req = new SendMessageToWX.Req(sentToWeChat().getExtras());
             assertEquals(scene, req.scene);
             assertEquals("快来进入知学大家庭，和我们一起学习打卡吧！", req.message.title);
             assertEquals("https://h5.share-host.example/index.html?parent_id=1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
