@@ -195,7 +195,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
         if (loginEntity.getMobile() != null) {//判断是否有手机号，没有手机号进行绑定
             ConstantInfo.user_token = loginEntity.getToken();
             ConstantInfo.userId = loginEntity.getId();
-        ConstantInfo.nickName = (String) loginEntity.getName();
+            ConstantInfo.nickName = (String) loginEntity.getName();
             SPUtils.put("token", loginEntity.getToken());
             SPUtils.put("userId", loginEntity.getId());
             if (loginEntity.getBaby_name() != null) {
