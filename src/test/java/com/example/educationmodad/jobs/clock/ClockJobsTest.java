@@ -224,25 +224,25 @@ public class ClockJobsTest extends ClockTestCase {
 
     @Test
     public void job27_commentAndReply() {
-        signIn("13800000004", "123456");
+        signIn("13800000001", "123456"); // has a check-in of her own on this section
         MainClockActivity clock = openSection(SECTION);
-        tap(row(clock, R.id.rv_clock_content, 0).findViewById(R.id.sll_comment));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_comment)).setText("跳得真好看");
-        tap(dialog.findViewById(R.id.tv_send));
-        await("comment", () -> count(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content) == 1);
-        View mine = row(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content, 0);
-        assertEquals("新朋友", text(mine, R.id.tv_comment_user_name));
-        assertEquals("跳得真好看", text(mine, R.id.tv_comment_or_replay));
-
         tap(row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 0));
         Dialog replyDialog = ShadowDialog.getLatestDialog();
         ((EditText) replyDialog.findViewById(R.id.edt_comment)).setText("谢谢你");
         tap(replyDialog.findViewById(R.id.tv_send));
         await("reply", () -> count(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content) == 2);
         View reply = row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 1);
-        assertEquals("新朋友", text(reply, R.id.tv_comment_user_name));
+        assertEquals("小明妈妈", text(reply, R.id.tv_comment_user_name));
         assertEquals("乐乐爸爸：", text(reply, R.id.tv_replay_name));
         assertEquals("谢谢你", text(reply, R.id.tv_replay_content));
+
+        tap(row(clock, R.id.rv_clock_content, 0).findViewById(R.id.sll_comment));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_comment)).setText("跳得真好看");
+        tap(dialog.findViewById(R.id.tv_send));
+        await("comment", () -> count(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content) == 1);
+        View mine = row(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content, 0);
+        assertEquals("小明妈妈", text(mine, R.id.tv_comment_user_name));
+        assertEquals("跳得真好看", text(mine, R.id.tv_comment_or_replay));
     }
 }

@@ -1088,7 +1088,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
                     rv_comment_content.setLayoutManager(linearLayoutManager1);
                     SecondCommentAdapter mSecondCommentAdapter = new SecondCommentAdapter(R.layout.item_user_comment,
-                            s.getId(), holder.getAdapterPosition());
+                            s.getId(), holder.getAdapterPosition(), 1);
                     rv_comment_content.setAdapter(mSecondCommentAdapter);
                     // When collapsed (isShow false), at most the first 3 comments are shown. The
                     // "more" toggle only appears when there are over 3 comments.
@@ -1244,7 +1244,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
             rv_comment_content.setLayoutManager(linearLayoutManager1);
             SecondCommentAdapter mSecondCommentAdapter = new SecondCommentAdapter(R.layout.item_user_comment,
-                    s.getId(), holder.getAdapterPosition());
+                    s.getId(), holder.getAdapterPosition(), 1);
             rv_comment_content.setAdapter(mSecondCommentAdapter);
             if (!s.isShow()) {
                 if (s.getCourseCheckCommentInfo().size() > 3) {
@@ -1839,7 +1839,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
             rv_comment_content.setLayoutManager(linearLayoutManager1);
             SecondCommentAdapter mSecondCommentAdapter = new SecondCommentAdapter(R.layout.item_user_comment,
-                    s.getId(), holder.getAdapterPosition());
+                    s.getId(), holder.getAdapterPosition(), 2);
             rv_comment_content.setAdapter(mSecondCommentAdapter);
             // Comments are converted to the ClockUserInfoEntity bean type for
             // SecondCommentAdapter. When expanded, this full bind leaves the list empty, and the
@@ -1914,15 +1914,18 @@ public class MainClockActivity extends BaseActivity implements CourseView {
 
     private class SecondCommentAdapter extends BaseQuickAdapter<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean, BaseViewHolder> {
 
+        private final int listType;
+
         /**
          * The constructor writes the parent check id and row position into activity fields.
          * convert copies them into each comment bean, so a tap on a reply knows which check and
-         * row it belongs to.
+         * row it belongs to; listType (as typeComment: 1 the list, 2 my check) tells which list.
          */
-        public SecondCommentAdapter(int layoutResId, int course_check_id, int currentCommentPos) {
+        public SecondCommentAdapter(int layoutResId, int course_check_id, int currentCommentPos, int listType) {
             super(layoutResId);
             MainClockActivity.this.child_course_check_id = course_check_id;
             MainClockActivity.this.child_currentCommentPos = currentCommentPos;
+            this.listType = listType;
         }
 
         /**
@@ -1959,6 +1962,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     return_user_id = s.getUser_id();
                     course_check_id = s.getCourse_check_id();
                     currentCommentPos = s.getCurrentCommentPos();
+                    typeComment = listType;
                     mFeedCommentDialog = new FeedCommentDialog(MainClockActivity.this, dialogStatusListener, mOnClickSend);
                     mFeedCommentDialog.show();
                 }
