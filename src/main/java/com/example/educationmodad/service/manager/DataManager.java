@@ -41,18 +41,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class DataManager {
 
+    // One client for every DataManager (each presenter builds one); the token is read per request.
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(chain -> {
+                Request.Builder builder = chain.request().newBuilder();
+                if (ConstantInfo.user_token != null) {
+                    builder.header("token", ConstantInfo.user_token);
+                }
+                return chain.proceed(builder.build());
+            })
+            .build();
+
     private ApiService mApiService;
 
     public DataManager(Context context) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> {
-                    Request.Builder builder = chain.request().newBuilder();
-                    if (ConstantInfo.user_token != null) {
-                        builder.header("token", ConstantInfo.user_token);
-                    }
-                    return chain.proceed(builder.build());
-                })
-                .build();
         mApiService = new Retrofit.Builder()
                 .baseUrl(ConstantInfo.baseUrl)
                 .client(client)
