@@ -220,6 +220,10 @@ public class ClockMainInfoEntity {
                 return user_id;
             }
 
+            public void setUser_id(int user_id) {
+                this.user_id = user_id;
+            }
+
             public int getReturn_user_id() {
                 return return_user_id;
             }

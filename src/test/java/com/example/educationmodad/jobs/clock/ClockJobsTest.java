@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.example.educationmodad.R;
 import com.example.educationmodad.constants.ConstantInfo;
 import com.example.educationmodad.service.manager.DataManager;
+import com.example.educationmodad.service.model.ClockMainInfoEntity;
 import com.example.educationmodad.ui.activities.clock.MainClockActivity;
 import com.example.educationmodad.ui.activities.course.VideoPlayActivity;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 /** Jobs 20–27: clock-in on a section, signed in, as the purchase gate opens it. */
 public class ClockJobsTest extends ClockTestCase {
@@ -244,5 +246,17 @@ public class ClockJobsTest extends ClockTestCase {
         View mine = row(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content, 0);
         assertEquals("小明妈妈", text(mine, R.id.tv_comment_user_name));
         assertEquals("跳得真好看", text(mine, R.id.tv_comment_or_replay));
+
+        tap(row(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content, 0));
+        Dialog myDialog = ShadowDialog.getLatestDialog();
+        ((EditText) myDialog.findViewById(R.id.edt_comment)).setText("一起加油");
+        tap(myDialog.findViewById(R.id.tv_send));
+        await("reply in my check-in", () -> count(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content) == 3);
+        View myReply = row(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content, 2);
+        assertEquals("乐乐爸爸：", text(myReply, R.id.tv_replay_name));
+        assertEquals("一起加油", text(myReply, R.id.tv_replay_content));
+        List<ClockMainInfoEntity.MyCourseCheckBean.CourseCheckCommentInfoBean> stored = new DataManager(RuntimeEnvironment.getApplication())
+                .courseSectionInfoDetails(SECTION).blockingFirst().getData().getMyCourseCheck().getCourseCheckCommentInfo();
+        assertEquals(2, stored.get(2).getReturn_user_id());
     }
 }

@@ -674,6 +674,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 ClockMainInfoEntity.MyCourseCheckBean.CourseCheckCommentInfoBean mCommentBean = new ClockMainInfoEntity.MyCourseCheckBean.CourseCheckCommentInfoBean();
                 mCommentBean.setContent(courseCheckCommentInfoBeans.get(i).getContent());
                 mCommentBean.setCreate_time(courseCheckCommentInfoBeans.get(i).getCreate_time());
+                mCommentBean.setUser_id(courseCheckCommentInfoBeans.get(i).getUser_id());
                 mCommentBean.setReturn_user_id(courseCheckCommentInfoBeans.get(i).getReturn_user_id());
                 ClockMainInfoEntity.MyCourseCheckBean.CourseCheckCommentInfoBean.CommentUserInfoBean mCommentUserInfoBeanOne = new ClockMainInfoEntity.MyCourseCheckBean.CourseCheckCommentInfoBean.CommentUserInfoBean();
                 mCommentUserInfoBeanOne.setName(courseCheckCommentInfoBeans.get(i).getCommentUserInfo().getName());
@@ -1850,6 +1851,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean mCommentBean = new ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean();
                     mCommentBean.setContent(s.getCourseCheckCommentInfo().get(i).getContent());
                     mCommentBean.setCreate_time(s.getCourseCheckCommentInfo().get(i).getCreate_time());
+                    mCommentBean.setUser_id(s.getCourseCheckCommentInfo().get(i).getUser_id());
                     mCommentBean.setReturn_user_id(s.getCourseCheckCommentInfo().get(i).getReturn_user_id());
 
                     ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean.CommentUserInfoBean mCommentUserInfoBeanOne = new ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean.CommentUserInfoBean();
