@@ -8,20 +8,13 @@ package com.cretin.www.cretinautoupdatelibrary.model;
 public class DownloadInfo {
 
     private String apkUrl;
-    private long fileSize;
     private int prodVersionCode;
     private String prodVersionName;
-    private String md5Check;
     private int forceUpdateFlag;
     private String updateLog;
 
     public DownloadInfo setApkUrl(String apkUrl) {
         this.apkUrl = apkUrl;
-        return this;
-    }
-
-    public DownloadInfo setFileSize(long fileSize) {
-        this.fileSize = fileSize;
         return this;
     }
 
@@ -32,11 +25,6 @@ public class DownloadInfo {
 
     public DownloadInfo setProdVersionName(String prodVersionName) {
         this.prodVersionName = prodVersionName;
-        return this;
-    }
-
-    public DownloadInfo setMd5Check(String md5Check) {
-        this.md5Check = md5Check;
         return this;
     }
 
@@ -61,10 +49,6 @@ public class DownloadInfo {
 
     public String getProdVersionName() {
         return prodVersionName;
-    }
-
-    public String getMd5Check() {
-        return md5Check;
     }
 
     public int getForceUpdateFlag() {

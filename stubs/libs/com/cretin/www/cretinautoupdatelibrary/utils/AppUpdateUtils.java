@@ -27,12 +27,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 
 /**
  * checkUpdate compares the offered version code with the installed one; when it is newer it shows
  * a dialog on the activity in front. "立即更新" downloads the APK into the app's cache folder on a
- * background thread, checks it against the given MD5 and opens the system installer.
+ * background thread and opens the system installer.
  */
 public class AppUpdateUtils {
 
@@ -117,25 +116,14 @@ public class AppUpdateUtils {
             String error = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(info.getApkUrl()).openConnection();
-                MessageDigest md5 = MessageDigest.getInstance("MD5");
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
-                        md5.update(buffer, 0, n);
                     }
                 } finally {
                     connection.disconnect();
-                }
-                StringBuilder hex = new StringBuilder();
-                for (byte b : md5.digest()) {
-                    hex.append(String.format("%02X", b));
-                }
-                if (info.getMd5Check() != null && !info.getMd5Check().isEmpty()
-                        && !info.getMd5Check().equalsIgnoreCase(hex.toString())) {
-                    apk.delete();
-                    error = "安装包校验失败";
                 }
             } catch (Exception e) {
                 error = "下载失败";

@@ -224,15 +224,13 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
     @Override
     public void uploadVersionSuccess(AppUploadEntity entity) {
         // The update check runs only when the server reports a version code above 1. The URL,
-        // version and force flag come from the entity, while the file size and checksum are fixed
-        // values written here.
+        // version and force flag come from the entity; no checksum is given, so the downloaded
+        // file goes on to the installer.
         if (entity.getVersion_code() > 1) {
             DownloadInfo downloadInfo = new DownloadInfo()
                     .setApkUrl(entity.getDownurl())
-                    .setFileSize(31338250)
                     .setProdVersionCode(entity.getVersion_code())
                     .setProdVersionName(entity.getVersion_name())
-                    .setMd5Check("68919BF998C29DA3F5BD2C0346281AC0")
                     .setForceUpdateFlag(entity.getIs_force_update())
                     .setUpdateLog(entity.getUpdate_log());
             AppUpdateUtils.getInstance().checkUpdate(downloadInfo);

@@ -108,7 +108,7 @@ public class SettingsJobTest extends MineTestCase {
         assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().listFiles().length);
     }
 
-    /** Job 39: a newer version on the server is offered by the home page by itself and from settings; the file downloads. */
+    /** Job 39: a newer version on the server is offered by the home page by itself and from settings; the file downloads and goes to the installer. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         useSeed(seed -> {
@@ -135,8 +135,10 @@ public class SettingsJobTest extends MineTestCase {
         assertEquals("发现新版本 1.1.0", shadowOf(offer).getTitle().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        // The app passes a fixed size and MD5 (not the server's file's), so the downloaded file fails the check.
-        waitForToast("安装包校验失败");
+        Intent[] installer = new Intent[1];
+        waitFor("the installer's request", () -> (installer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(installer[0].getAction()));
+        assertArrayEquals("not really an apk".getBytes(), Files.readAllBytes(new File(installer[0].getData().getPath()).toPath()));
     }
 
     /** Rule: the seeded server names version 1, which is not newer: home stays silent, settings says so. */

@@ -172,14 +172,12 @@ public class SystemSetActivity extends BaseActivity implements MineView {
         // Any server version code above 1 is offered as an update, so a code of 0 or 1 reports
         // that no version is newer.
         if (appUploadEntity.getVersion_code() > 1) {
-            // File size and MD5 are fixed values, not read from the response, so the downloaded
-            // APK is checked against them.
+            // No file size or MD5 is given (the response carries neither), so the downloaded APK
+            // goes on to the installer.
             DownloadInfo downloadInfo = new DownloadInfo()
                     .setApkUrl(appUploadEntity.getDownurl())
-                    .setFileSize(31338250)
                     .setProdVersionCode(appUploadEntity.getVersion_code())
                     .setProdVersionName(appUploadEntity.getVersion_name())
-                    .setMd5Check("68919BF998C29DA3F5BD2C0346281AC0")
                     .setForceUpdateFlag(appUploadEntity.getIs_force_update())
                     .setUpdateLog(appUploadEntity.getUpdate_log());
 
