@@ -26,17 +26,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every screen: sets the layout, binds the views, prepares the progress dialog and keeps
- * the activity in AllActivitiesHolder until it is destroyed.
+ * the activity in AllActivitiesHolder until it is destroyed. The bound views are kept after that,
+ * since a presenter's answer may still reach a screen the user has left.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Dialog mCustomDialogOne;
     protected IWXAPI iwxapi;
-    private Unbinder unbinder;
 
     protected abstract int getLayoutId();
 
@@ -46,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         mCustomDialogOne = createProgressDialog(this);
         AllActivitiesHolder.addAct(this);
         init(savedInstanceState);
@@ -109,7 +108,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         if (mCustomDialogOne.isShowing()) {
             mCustomDialogOne.dismiss();
         }

@@ -17,17 +17,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the main page's tabs: inflates the layout, binds the views and prepares the same
- * progress dialog as BaseActivity.
+ * progress dialog as BaseActivity. As there, the bound views are kept for late answers.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Dialog mCustomDialogOne;
     protected IWXAPI iwxapi;
-    private Unbinder unbinder;
 
     public abstract int initLayout();
 
@@ -37,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(initLayout(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         mCustomDialogOne = BaseActivity.createProgressDialog(getActivity());
         initView(view, savedInstanceState);
         return view;
@@ -58,6 +56,5 @@ public abstract class BaseFragment extends Fragment {
         if (mCustomDialogOne.isShowing()) {
             mCustomDialogOne.dismiss();
         }
-        unbinder.unbind();
     }
 }

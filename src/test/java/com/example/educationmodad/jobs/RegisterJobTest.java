@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.example.educationmodad.R;
 import com.example.educationmodad.ui.activities.login.InfoCollectionActivity;
 import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 import com.example.educationmodad.ui.activities.login.RegisterActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: register a new phone; the code check and the password rules (judgePwd) on the way. */
@@ -53,6 +56,10 @@ public class RegisterJobTest extends LoginJobCase {
             fill(register, c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        type(register, R.id.edt_invite_code, "13800000001"); // the inviter's phone: kept to nine digits, no such inviter
+        fill(register, code, "abc123", "abc123");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the server's refusal", () -> !progress.isShowing());
         assertEquals(code, server.smsCode("13900000002"));
         nothingStarted(register);
         assertTrue(storedToken().isEmpty());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,12 +22,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -63,6 +68,23 @@ public class ClockRulesTest extends ClockTestCase {
         click(clock, R.id.ll_video_click);
         assertEquals("图片和视频最多上传9张！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(clock).getNextStartedActivityForResult());
+    }
+
+    /** Rule: 返回 before the section's answers arrive; they still land on the screen's kept views. */
+    @Test
+    public void answersAfterLeavingAtOnceLandOnTheKeptViews() {
+        signIn("13800000004", "123456");
+        View root;
+        synchronized (server) { // the backend answers once the screen is gone
+            ActivityController<MainClockActivity> clock = Robolectric.buildActivity(MainClockActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainClockActivity.class).putExtra("id", SECTION)).setup();
+            root = clock.get().getWindow().getDecorView();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-to-refresh asks too
+            root.findViewById(R.id.iv_back).performClick();
+            assertTrue(clock.get().isFinishing());
+            clock.pause().stop().destroy();
+        }
+        await("the late answer", () -> !text(root, R.id.tv_commit_num).equals("已提交：0人"));
     }
 
     @Test

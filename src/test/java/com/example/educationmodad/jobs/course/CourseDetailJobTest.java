@@ -33,7 +33,7 @@ public class CourseDetailJobTest extends CourseJobCase {
     public void detailShowsBlocksTableMaterialsCoverTitleAndProgress() {
         CourseDetailActivity detail = openCourse();
         assertEquals("课程介绍", text(detail, R.id.tv_title));
-        assertEquals("<p>儿歌与童谣</p>", text(detail, R.id.tv_course_title));
+        assertEquals("儿歌与童谣", text(detail, R.id.tv_course_title));
         assertEquals("1/4", text(detail, R.id.tv_progress_value));
         assertEquals(25, ((ProgressBar) detail.findViewById(R.id.progress)).getProgress());
         ImageView cover = detail.findViewById(R.id.iv_course_pic);

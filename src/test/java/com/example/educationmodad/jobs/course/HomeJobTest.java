@@ -138,7 +138,7 @@ public class HomeJobTest extends CourseJobCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_other_classify).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.sll_xm_description).getVisibility());
         assertEquals("语言启蒙", text(row(main, R.id.rv_classify, 0), R.id.tv_title));
-        await("courses of 语言启蒙", () -> courseTitles(main).equals(Arrays.asList("<p>儿歌与童谣</p>")));
+        await("courses of 语言启蒙", () -> courseTitles(main).equals(Arrays.asList("儿歌与童谣")));
 
         row(main, R.id.rv_classify, 1).performClick();
         await("courses of 数学思维", () -> courseTitles(main).equals(Arrays.asList("数一数")));

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.example.educationmodad.MainActivity;
 import com.example.educationmodad.R;
 import com.example.educationmodad.ui.activities.course.CourseDetailActivity;
@@ -13,6 +17,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Job 13: My courses, by category, with refresh and paging. */
 public class MyCourseJobTest extends CourseJobCase {
@@ -23,7 +33,7 @@ public class MyCourseJobTest extends CourseJobCase {
         assertEquals("启蒙", text(row(main, R.id.rv_shop_classify, 0), R.id.tv_title));
         assertEquals("阅读", text(row(main, R.id.rv_shop_classify, 1), R.id.tv_title));
         View first = row(main, R.id.rv_course_list, 0);
-        assertEquals("<p>儿歌与童谣</p>", text(first, R.id.tv_title_name));
+        assertEquals("儿歌与童谣", text(first, R.id.tv_title_name));
         assertEquals("1", text(first, R.id.tv_have_study));
         assertEquals("4", text(first, R.id.tv_have_upload));
         View second = row(main, R.id.rv_course_list, 1);
@@ -56,6 +66,29 @@ public class MyCourseJobTest extends CourseJobCase {
         await("load more ends", () -> layout.getState() == RefreshState.None);
         pass(1000);
         assertEquals(11, data(main, R.id.rv_course_list).size());
+    }
+
+    /** Rule: leaving the app right after opening the tab; its answers still land on the tab's kept views. */
+    @Test
+    public void answersAfterLeavingAtOnceLandOnTheKeptViews() {
+        signIn("13800000001", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView categories;
+        synchronized (server) { // the backend answers once the app is gone
+            main.get().findViewById(R.id.rb_my_course).performClick();
+            main.get().getSupportFragmentManager().executePendingTransactions();
+            categories = main.get().findViewById(R.id.rv_shop_classify);
+            main.pause().stop().destroy();
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            await("the late answer", () -> ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData().size() == 2);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     private MainActivity openMyCourses() {

@@ -57,7 +57,7 @@ public class ShareJobTest extends CourseJobCase {
         View root = poster.getWindow().getDecorView();
         assertEquals("小明妈妈", text(root, R.id.tv_share_name));
         assertEquals("21天语言启蒙", text(root, R.id.tv_slog));
-        assertEquals("<p>儿歌与童谣</p>", text(root, R.id.tv_course_content));
+        assertEquals("儿歌与童谣", text(root, R.id.tv_course_content));
         for (int id : new int[]{R.id.ifv_head_icon, R.id.ifv_picture, R.id.iv_code}) {
             ImageView image = root.findViewById(id);
             await("poster image", () -> image.getDrawable() != null);
