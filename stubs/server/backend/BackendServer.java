@@ -15,7 +15,8 @@
  * 13800000001..4 / 123456 (4 has no baby yet, 3 is bound to WeChat; 2 and 3 were invited by 1).
  *
  * GET  api/judgePhoneExist?mobile           data true/false
- * POST api/sendMsg mobile                    issues a 6-digit code for that phone, data = the code
+ * POST api/sendMsg mobile                    issues a 6-digit code for that phone (no data: only the
+ *                                            phone gets the code, and the calls below check it)
  * POST api/userMobileRegister mobile,password,code,invite_code(0 = none, else inviter's user id) -> LoginEntity
  * POST api/userPasswordLogin mobile,password -> LoginEntity (token, id, mobile, baby_name, ...)
  * POST api/userSmscodeLogin mobile,code      -> LoginEntity; a new phone gets a new account
@@ -328,7 +329,7 @@ public class BackendServer {
                 refuse(!mobile.matches("1\\d{10}"), 400, "手机号输入不合法");
                 String code = String.valueOf(100000 + random.nextInt(900000));
                 smsCodes.put(mobile, code);
-                return GSON.toJsonTree(code);
+                return null;
             }
             case "userMobileRegister": {
                 String mobile = s(p, "mobile");

@@ -206,6 +206,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     //连续两次按返回键才退出应用
     @Override
     public void onBackPressed() {
+        if (JzvdStd.backPress()) {
+            return;
+        }
         long currentTime = new Date().getTime();
         if (currentTime - lastBackPressedTime < (long) 1500) {
             lastBackPressedTime = 0;
@@ -213,9 +216,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         } else {
             ToastUtil.showToast("再次点击退出");
             lastBackPressedTime = currentTime;
-        }
-        if (JzvdStd.backPress()) {
-            return;
         }
     }
 

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 /**
  * Base of every screen: sets the layout, binds the views, prepares the progress dialog and keeps
  * the activity in AllActivitiesHolder until it is destroyed. The bound views are kept after that,
- * since a presenter's answer may still reach a screen the user has left.
+ * since a late callback (a player's, an upload's) may still reach a screen the user has left.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the main page's tabs: inflates the layout, binds the views and prepares the same
- * progress dialog as BaseActivity. As there, the bound views are kept for late answers.
+ * progress dialog as BaseActivity. As there, the bound views are kept for late callbacks.
  */
 public abstract class BaseFragment extends Fragment {
 

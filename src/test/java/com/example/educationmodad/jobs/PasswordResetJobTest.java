@@ -12,6 +12,7 @@ import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 import com.example.educationmodad.ui.activities.mine.PersonalInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: reset the password from the login screen, or change it from personal info. */
 public class PasswordResetJobTest extends LoginJobCase {
@@ -57,11 +58,18 @@ public class PasswordResetJobTest extends LoginJobCase {
         passwordIs("13800000001", "abcdef", "123456");
     }
 
-    /** A refused change shows the server's message and changes nothing. */
+    /** A mistyped confirmation, or a change the server refuses, shows why and changes nothing. */
     @Test
-    public void wrongCodeChangesNothing() {
+    public void mistypedOrRefusedChangeChangesNothing() {
         ForgetActivity forget = openFromLogin();
         String code = requestCode(forget, "13800000002");
+        type(forget, R.id.edt_input_code, code);
+        type(forget, R.id.edt_input_password, "654321");
+        type(forget, R.id.edt_confirm_password, "654312");
+        click(forget, R.id.stv_register);
+        assertEquals("两次新密码输入不一致", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(code, server.smsCode("13800000002")); // no request went out
         setPassword(forget, "13800000002", "000000".equals(code) ? "111111" : "000000", "654321");
         waitForToast("验证码不正确");
         assertFalse(forget.isFinishing());

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: register a new phone; the code check and the password rules (judgePwd) on the way. */
+/** Job 6: register a new phone; the password rules (judgePwd) and the server's code check on the way. */
 public class RegisterJobTest extends LoginJobCase {
 
     private RegisterActivity openRegister() {
@@ -47,7 +47,6 @@ public class RegisterJobTest extends LoginJobCase {
         RegisterActivity register = openRegister();
         String code = requestCode(register, "13900000002");
         String[][] cases = {
-                {"000000".equals(code) ? "111111" : "000000", "abc123", "abc123", "验证码不正确！"},
                 {code, "abc12", "abc12", "密码长度不得小于6位"},
                 {code, "abcdefghi1234", "abcdefghi1234", "密码长度不得大于12位"},
                 {code, "abc123", "abc124", "两次新密码输入不一致"},
@@ -56,6 +55,8 @@ public class RegisterJobTest extends LoginJobCase {
             fill(register, c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        fill(register, "000000".equals(code) ? "111111" : "000000", "abc123", "abc123");
+        waitForToast("验证码不正确"); // the server's check: the app is never sent the code
         type(register, R.id.edt_invite_code, "13800000001"); // the inviter's phone: kept to nine digits, no such inviter
         fill(register, code, "abc123", "abc123");
         Dialog progress = ShadowDialog.getLatestDialog();

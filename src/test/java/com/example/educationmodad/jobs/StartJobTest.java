@@ -18,6 +18,8 @@ import com.example.educationmodad.ui.activities.login.StartActivity;
 import com.example.educationmodad.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,6 +48,21 @@ public class StartJobTest extends LoginJobCase {
         SPUtils.put("private", true);
         assertEquals(MainActivity.class.getName(), startWithSessionOf("13800000001"));
         assertEquals(InfoCollectionActivity.class.getName(), startWithSessionOf("13800000004"));
+    }
+
+    /** Leaving at once: the user's details, arriving after the screen is gone, open nothing. */
+    @Test
+    public void leavingBeforeTheDetailsArriveOpensNothing() {
+        SPUtils.put("private", true);
+        signIn("13800000001", "123456");
+        ConstantInfo.user_token = "";
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        synchronized (server) { // the backend answers once the screen is gone
+            idleFor(300);
+            start.pause().stop().destroy();
+        }
+        settle();
+        assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 
     /** Starts the app the way a later launch does: session stored, nothing in memory yet. */

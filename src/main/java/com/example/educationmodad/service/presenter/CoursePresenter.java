@@ -24,13 +24,13 @@ import com.example.educationmodad.service.view.CourseView;
 import com.example.educationmodad.utils.ToastUtilIcon;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,6 +46,7 @@ public class CoursePresenter implements BasePresenter {
 	private CourseView mCourseView;
 	private DataManager mDataManager;
 	private Context mContext;
+	private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 	/**
 	 * Only the context is stored here. The DataManager is not built until onCreate, so every
@@ -72,8 +73,9 @@ public class CoursePresenter implements BasePresenter {
 
 	@Override
 	public void onStop() {
-		// This drops the view but does not dispose the subscriptions. A callback that arrives
-		// after onStop will therefore dereference a null mCourseView.
+		// Called when the screen goes: requests still running, and any started later, are dropped
+		// with the view, so no callback reaches it after this.
+		mDisposables.dispose();
 		mCourseView = null;
 	}
 
@@ -98,6 +100,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getHomeConfigInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<FirstInfoEntity>>() {
 
 
@@ -108,9 +111,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						// requireNonNull throws when the Throwable has no message. In that case
-						// the throw happens before hideProgress, and the spinner stays visible.
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 						mCourseView.hideProgress();
 					}
 
@@ -130,6 +131,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getFirstBannerList()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<List<BannerEntity>>>() {
 
 
@@ -140,7 +142,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -162,6 +164,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.firstClassifyListInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<List<FirstClassifyEntity>>>() {
 
 
@@ -172,7 +175,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -195,6 +198,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getCourseFirstClassify(isGovernment)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<List<CourseFirstClassifyEntity>>>() {
 
 
@@ -205,7 +209,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -225,6 +229,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getMyCourseTopClassify()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<List<CourseFirstClassifyEntity>>>() {
 
 
@@ -235,7 +240,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -257,6 +262,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getCourseInfoListData(id, page)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<CourseSecondListEntity>>() {
 
 
@@ -267,7 +273,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -286,6 +292,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getCourseInfoDetails(id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<CourseDetailEntity>>() {
 
 
@@ -296,7 +303,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 						mCourseView.hideProgress();
 					}
 
@@ -316,6 +323,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getMyCourseInfoList(id, page)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<MyCourseListEntity>>() {
 
 
@@ -326,7 +334,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -344,6 +352,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getClockInfoList(id, page)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<ClockUserInfoEntity>>() {
 
 
@@ -354,7 +363,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -377,6 +386,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.courseCheckLikeInfo(id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
 
 
@@ -387,7 +397,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 						mCourseView.hideProgress();
 					}
 
@@ -414,6 +424,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.courseCheckCommentInfoAdd(id, pid,content)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean>>>() {
 
 
@@ -424,7 +435,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 						mCourseView.hideProgress();
 					}
 
@@ -446,6 +457,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.courseSectionInfoDetails(id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<ClockMainInfoEntity>>() {
 
 
@@ -456,7 +468,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -478,6 +490,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.saveMyClockInfo(urls, content, id, pid, firstClassifyId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<ClockSuccessEntity>>() {
 
 
@@ -488,7 +501,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 						mCourseView.hideProgress();
 					}
 
@@ -530,6 +543,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.updateImages(parts)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<List<String>>>() {
 
 
@@ -540,7 +554,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 						mCourseView.hideProgress();
 					}
 
@@ -560,6 +574,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.uploadVersion()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<AppUploadEntity>>() {
 
 
@@ -570,10 +585,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
-						// This call never shows progress, yet it hides progress on error. That may
-						// take down a spinner that was started by another request.
-						mCourseView.hideProgress();
+						Log.i("error", String.valueOf(e));
 					}
 
 					@Override
@@ -591,6 +603,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.courseSharePosterInfo(id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<ShareHBEntity>>() {
 
 
@@ -601,7 +614,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 
 					}
 
@@ -624,6 +637,7 @@ public class CoursePresenter implements BasePresenter {
 		mDataManager.getOSSParams()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(mDisposables::add)
 				.subscribe(new DefaultObserver<BaseResultEntity<OssParamsEntity>>() {
 
 
@@ -634,7 +648,7 @@ public class CoursePresenter implements BasePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						Log.i("error", Objects.requireNonNull(e.getMessage()));
+						Log.i("error", String.valueOf(e));
 
 					}
 

@@ -23,10 +23,10 @@ import com.example.educationmodad.utils.SPUtils;
 import com.example.educationmodad.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +43,7 @@ public class LoginPresenter implements BasePresenter {
 
     CountDownTimer countDownTimer;
     private BaseResultEntity<Object> mBaseFirstPhone;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public LoginPresenter(Activity context){
         this.mContext = context;
@@ -56,6 +57,10 @@ public class LoginPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mDisposables.dispose();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         mLoginView = null;
     }
 
@@ -97,6 +102,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.judgePhoneExist(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Boolean>>() {
                     @Override
                     public void onNext(BaseResultEntity<Boolean> booleanBaseResultEntity) {
@@ -105,7 +111,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -141,6 +147,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.sendMsg(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<String>>() {
                     @Override
                     public void onNext(BaseResultEntity<String> stringBaseResultEntity) {
@@ -149,7 +156,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                     }
 
                     @Override
@@ -173,15 +180,20 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.userMobileRegister(phone,pwd,code,inviteCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<LoginEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<LoginEntity> loginEntity) {
                         mLoginEntity = loginEntity.getData();
+                        if(mLoginEntity == null){
+                            //验证码等由服务器校验,其拒绝原因提示给用户
+                            ToastUtil.showToast(loginEntity.getMessage());
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -205,6 +217,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.userPasswordLogin(account,pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<LoginEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<LoginEntity> loginEntity) {
@@ -213,7 +226,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -237,6 +250,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.userSmscodeLogin(phone,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<LoginEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<LoginEntity> loginEntity) {
@@ -245,7 +259,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -270,6 +284,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.userEditPassword(phone,pwd,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -278,7 +293,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -301,6 +316,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.getAccessToken(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<LoginEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<LoginEntity> loginEntity) {
@@ -309,7 +325,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -328,6 +344,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.threePartBindPhone(code,type,phone,smsCode,name,head_url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<LoginEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<LoginEntity> loginEntity) {
@@ -336,7 +353,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -377,6 +394,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.userBabyInfoAdd(babyName,babyType,birthday)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -385,7 +403,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -414,6 +432,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.changePhoneFirst(phone,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -422,7 +441,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -450,6 +469,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.userBindMobile(phone,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -458,7 +478,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e));
                         mLoginView.hideProgress();
                     }
 
@@ -488,6 +508,9 @@ public class LoginPresenter implements BasePresenter {
     }
 
     private void startCountDown(TextView getVerificationCode) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {

@@ -19,13 +19,13 @@ import com.example.educationmodad.service.view.MineView;
 import com.example.educationmodad.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -53,6 +53,7 @@ public class MinePresenter implements BasePresenter {
     private List<String> mImageUrl;
     private AppUploadEntity mAppUploadEntity;
     private OssParamsEntity mOssParamsEntity;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     public MinePresenter(Activity context){
@@ -78,9 +79,9 @@ public class MinePresenter implements BasePresenter {
 
     @Override
     public void onStop() {
-        // Dropping the view on stop means a response that arrives later reaches a null view in its
-        // callback; onStop has to come after the last request is done, or attachView has to be
-        // called again first.
+        // Called when the screen goes: requests still running, and any started later, are dropped
+        // with the view, so no answer reaches the screen after this.
+        mDisposables.dispose();
         mMineView = null;
     }
 
@@ -95,6 +96,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.getUserInfoDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MyPersonalEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<MyPersonalEntity> myPrizeEntityBaseResultEntity) {
@@ -103,10 +105,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // requireNonNull throws when the throwable has no message, so an exception
-                        // without one is rethrown from onError rather than logged. The same holds
-                        // in every onError below.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                     }
 
                     @Override
@@ -127,6 +126,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.userInfoCenterEdit(options,value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -135,7 +135,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -162,6 +162,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.getUserIntegralLogList(pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<IntegralEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<IntegralEntity> integralEntityBaseResultEntity) {
@@ -170,7 +171,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                     }
 
                     @Override
@@ -187,6 +188,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.userCodeAddCommit(integralCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -195,7 +197,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -217,6 +219,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.getUserStudyLogList(pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ClockUserInfoEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ClockUserInfoEntity> objectBaseResultEntity) {
@@ -225,7 +228,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         // Progress is hidden on error even though this method never shows it; the
                         // same applies to the medal and share list calls.
                         mMineView.hideProgress();
@@ -246,6 +249,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.getUserMedalList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<MyPrizeEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<MyPrizeEntity>> objectBaseResultEntity) {
@@ -254,7 +258,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -271,6 +275,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.myShareUserList(pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MyShareUserListEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<MyShareUserListEntity> objectBaseResultEntity) {
@@ -279,7 +284,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -316,6 +321,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.updateImages(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<String>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<String>> stringBaseResultEntity) {
@@ -324,7 +330,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -357,6 +363,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.updateImages(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<String>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<String>> stringBaseResultEntity) {
@@ -365,7 +372,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -384,6 +391,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.addFeedbackInfo(name, contents, contentPics)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -392,7 +400,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -414,6 +422,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.uploadVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AppUploadEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AppUploadEntity> appUploadEntityBaseResultEntity) {
@@ -422,7 +431,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                         mMineView.hideProgress();
                     }
 
@@ -442,6 +451,7 @@ public class MinePresenter implements BasePresenter {
         mDataManager.getOSSParams()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<OssParamsEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<OssParamsEntity> ossParamsEntityBaseResultEntity) {
@@ -452,7 +462,7 @@ public class MinePresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         // No progress handling here, since this fetch runs without a progress
                         // indicator.
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e));
                     }
 
                     @Override

@@ -131,4 +131,10 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
     public void threePartLoginAppSuccess(LoginEntity loginEntity) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
+    }
 }

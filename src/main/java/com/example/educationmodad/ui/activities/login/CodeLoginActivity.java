@@ -187,8 +187,8 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
     }
 
     /**
-     * Unlike loginAppSuccess, this path never calls finish(), so this screen stays on the back
-     * stack.
+     * As loginAppSuccess, a user with a phone goes on and this screen finishes; a user without one
+     * binds a phone first, and this screen stays on the back stack.
      */
     @Override
     public void threePartLoginAppSuccess(LoginEntity loginEntity) {
@@ -203,6 +203,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
             } else {
                 startActivity(new Intent(this, InfoCollectionActivity.class));
             }
+            finish();
         } else {
             // Nothing is stored on this branch. BindPhoneActivity gets the third-party identity
             // fields to finish creating the account.
@@ -245,5 +246,6 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
         super.onDestroy();
         // Matches registerEvent() in init, so no event reaches this screen after it is destroyed.
         unRegisterEvent();
+        mLoginPresenter.onStop();
     }
 }

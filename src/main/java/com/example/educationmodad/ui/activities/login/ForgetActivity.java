@@ -75,6 +75,8 @@ public class ForgetActivity extends BaseActivity implements LoginView {
                     ToastUtil.showToast("请输入手机号！");
                 } else if ("".equals(registerPwd)) {
                     ToastUtil.showToast("请输入密码！");
+                } else if (!registerPwd.equals(mEdtConfirmPassword.getText().toString())) {
+                    ToastUtil.showToast("两次新密码输入不一致");
                 } else {
                         mLoginPresenter.updatePassword(registerMobile, registerPwd, latestCode);
                 }
@@ -137,4 +139,9 @@ public class ForgetActivity extends BaseActivity implements LoginView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
+    }
 }

@@ -127,7 +127,7 @@ public class InfoCollectionActivity extends BaseActivity implements LoginView{
         int nowDay = selectedDate.get(Calendar.DAY_OF_MONTH);
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(nowYear, nowMonth, nowDay);
 
@@ -269,5 +269,11 @@ public class InfoCollectionActivity extends BaseActivity implements LoginView{
     @Override
     public void forgetPassSuccess() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
     }
 }

@@ -154,4 +154,10 @@ public class PasswordLoginActivity extends BaseActivity implements LoginView {
     public void hideProgress() {
         mCustomDialogOne.dismiss();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
+    }
 }

@@ -22,8 +22,6 @@ public class RegisterActivity extends BaseActivity implements LoginView {
     private EditText mEdtConfirmPassword;
     private EditText mEdtInviteCode;
     private LoginPresenter mLoginPresenter;
-    //服务器发来的验证码
-    private String latestCode;
 
     @Override
     protected int getLayoutId() {
@@ -64,8 +62,7 @@ public class RegisterActivity extends BaseActivity implements LoginView {
                 String phone = mEdtInputPhone.getText().toString().trim();
                 if ("".equals(phone)) {
                     ToastUtil.showToast("请输入手机号！");
-                } else if (mLoginPresenter.checkVerifyCode(mEdtInputCode, latestCode)
-                        && mLoginPresenter.judgePwd(mEdtInputPassword, mEdtConfirmPassword)) {
+                } else if (mLoginPresenter.judgePwd(mEdtInputPassword, mEdtConfirmPassword)) {
                     String invite = mEdtInviteCode.getText().toString().trim();
                     int inviteCode = "".equals(invite) ? 0 : Integer.parseInt(invite);
                     mLoginPresenter.userPhonePasswordRegister(phone, mEdtInputPassword.getText().toString(),
@@ -77,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements LoginView {
 
     @Override
     public void getVerificationCodeSuccess(String code) {
-        latestCode = code;
+
     }
 
     @Override
@@ -118,5 +115,11 @@ public class RegisterActivity extends BaseActivity implements LoginView {
     @Override
     public void hideProgress() {
         mCustomDialogOne.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
     }
 }

@@ -172,4 +172,12 @@ public class StartActivity extends BaseActivity implements MineView {
     public void hideProgress() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMinePresenter != null) { // made only once the privacy dialog is confirmed
+            mMinePresenter.onStop();
+        }
+    }
 }

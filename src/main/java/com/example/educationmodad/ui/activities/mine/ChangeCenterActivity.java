@@ -123,4 +123,10 @@ public class ChangeCenterActivity extends BaseActivity implements MineView {
     public void hideProgress() {
         mCustomDialogOne.dismiss();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMinePresenter.onStop();
+    }
 }

@@ -29,8 +29,7 @@ public class ChangePhoneActivity extends BaseActivity implements LoginView {
     EditText mEdtInputCode;
     private LoginPresenter mLoginPresenter;
     /**
-     * Holds the server's code from getVerificationCodeSuccess, but confirm overwrites it with the
-     * user's typed input.
+     * The user's typed code, set on confirm; the server checks it (it sends the app no code).
      */
     private String latestCode = "";
 
@@ -128,5 +127,11 @@ public class ChangePhoneActivity extends BaseActivity implements LoginView {
     @Override
     public void hideProgress() {
         mCustomDialogOne.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
     }
 }

@@ -113,4 +113,10 @@ public class ModifyPhoneActivity extends BaseActivity implements LoginView {
     public void hideProgress() {
         mCustomDialogOne.dismiss();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();
+    }
 }

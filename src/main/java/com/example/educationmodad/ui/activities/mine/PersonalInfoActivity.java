@@ -251,4 +251,10 @@ public class PersonalInfoActivity extends BaseActivity implements MineView {
     public void myShareUserListSuccess(MyShareUserListEntity myShareUserListEntity) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMinePresenter.onStop();
+    }
 }
