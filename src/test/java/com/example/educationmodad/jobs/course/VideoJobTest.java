@@ -45,6 +45,19 @@ public class VideoJobTest extends CourseJobCase {
         assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A video whose length the player does not know yet (it reports 0) plays on; the screen stays. */
+    @Test
+    public void videoOfUnknownLengthKeepsPlaying() {
+        String url = server.url() + "media/video.mp4";
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        info.duration = 0;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
+        VideoPlayActivity video = open(VideoPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("audioUrl", url));
+        pass(1500);
+        assertFalse(video.isFinishing());
+    }
+
     @Test
     public void bigVideoPlaysTheVideoUrlItIsStartedWith() {
         String url = video(1000);

@@ -87,9 +87,9 @@ public class VideoPlayActivity extends BaseActivity {
             public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                 Log.i("进度","progress:"+progress+"-position:"+currentPosition+"-duration:"+duration);
                 // This uses integer division. For a 60000 ms duration at position 59500, 500/1000
-                // is 0, so the screen closes within the final second. A report with duration and
-                // position both 0 also passes this test.
-                if (((duration-currentPosition)/1000)==0){
+                // is 0, so the screen closes within the final second. A report made while the
+                // duration is still unknown (0) is not an end.
+                if (duration>0 && ((duration-currentPosition)/1000)==0){
                     ToastUtil.showToast("播放完成");
                     finish();
                 }
