@@ -21,10 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.educationmodad.R;
 import com.example.educationmodad.ui.activities.course.CourseDetailActivity;
 import com.example.educationmodad.ui.activities.course.VideoPlayActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 14–16: a course's detail and progress, its section table behind the purchase gate, its materials. */
 public class CourseDetailJobTest extends CourseJobCase {
@@ -139,6 +144,33 @@ public class CourseDetailJobTest extends CourseJobCase {
         await("detail of 1005", () -> "阅读准备课".equals(text(none, R.id.tv_course_title)));
         assertEquals("0/0", text(none, R.id.tv_progress_value));
         assertEquals(0, ((ProgressBar) none.findViewById(R.id.progress)).getProgress());
+    }
+
+    /** A description with two audio blocks: a row's play/pause runs its own clip, and leaving stops every clip. */
+    @Test
+    public void eachAudioBlockPlaysItsOwnClipAndLeavingStopsIt() throws Exception {
+        reseed(seed -> seed.getAsJsonArray("courses").get(0).getAsJsonObject().getAsJsonArray("infomation")
+                .add(new JsonParser().parse("{\"type\": 4, \"content\": \"/media/audio.wav\"}")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.wav"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        signIn("13800000001", "123456");
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, course(1001)).setup();
+        CourseDetailActivity detail = controller.get();
+        await("two audio blocks", () -> data(detail, R.id.rv_course_desc).size() == 5);
+        View first = row(list(detail, R.id.rv_course_desc), 3);
+        View second = row(list(detail, R.id.rv_course_desc), 4);
+        first.findViewById(R.id.cb_pause_start).performClick();
+        pass(1200);
+        assertEquals("00:03", text(first, R.id.tv_total_time));
+        assertEquals("00:01", text(first, R.id.tv_current_time));
+        assertEquals("00:00", text(second, R.id.tv_total_time));
+        first.findViewById(R.id.cb_pause_start).performClick();
+        pass(1000);
+        assertEquals("00:01", text(first, R.id.tv_current_time));
+
+        first.findViewById(R.id.cb_pause_start).performClick(); // plays on, then the user leaves
+        controller.pause().stop().destroy();
+        pass(1000);
+        assertEquals("00:01", text(first, R.id.tv_current_time));
     }
 
     private static Intent course(int id) {

@@ -151,10 +151,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
      */
     private WebView commonWeb;
     /**
-     * Replaced on every bind of a type-4 block in initAudio; onDestroy calls destory only on the
-     * latest instance.
+     * One player per bound type-4 block, added in initAudio; onDestroy calls destory on each.
      */
-    private MediaPlayerUtils mMediaPlayerUtils;
+    private List<MediaPlayerUtils> mMediaPlayerUtilsList = new ArrayList<>();
     /**
      * Filled from the details response and read by the share buttons; they start as empty strings
      * so sharing before the response arrives sends empty text, not null.
@@ -434,10 +433,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
         }
         super.onDestroy();
 
-        // Runs after super.onDestroy, and only when an audio block was bound, because initAudio is
-        // the only place the field is assigned.
-        if (mMediaPlayerUtils != null) {
-            mMediaPlayerUtils.destory();
+        // Runs after super.onDestroy, for every audio block's player that initAudio made.
+        for (MediaPlayerUtils mediaPlayerUtils : mMediaPlayerUtilsList) {
+            mediaPlayerUtils.destory();
         }
     }
 
@@ -996,12 +994,19 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
      */
     private void initAudio(final String audioUrl, final SeekBar mMusicSeekBar, final TextView mTvTotalTime, final TextView mTvCurrentTime, final CheckBox mCbPlayOrPause) {
 
-        // A null URL leaves the controls without listeners, and the previous player stays in
-        // mMediaPlayerUtils.
+        // A null URL sets no listeners, and the row keeps any player it had.
         if (audioUrl == null) {
             return;
         }
-        mMediaPlayerUtils = new MediaPlayerUtils();
+        // The row's checkbox keeps the row's player, so a rebind of the row releases the one it
+        // replaces; the listeners below use this row's own player.
+        if (mCbPlayOrPause.getTag() != null) {
+            ((MediaPlayerUtils) mCbPlayOrPause.getTag()).destory();
+            mMediaPlayerUtilsList.remove(mCbPlayOrPause.getTag());
+        }
+        final MediaPlayerUtils mMediaPlayerUtils = new MediaPlayerUtils();
+        mCbPlayOrPause.setTag(mMediaPlayerUtils);
+        mMediaPlayerUtilsList.add(mMediaPlayerUtils);
         //设置是否循环播放
         mMediaPlayerUtils.setLooping(false);
         mMediaPlayerUtils.setNetPath(audioUrl);//载入网络歌曲
