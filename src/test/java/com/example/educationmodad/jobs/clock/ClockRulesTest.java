@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,13 +26,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The rules the clock-in jobs rest on. */
@@ -85,6 +90,20 @@ public class ClockRulesTest extends ClockTestCase {
             clock.pause().stop().destroy();
         }
         await("the late answer", () -> !text(root, R.id.tv_commit_num).equals("已提交：0人"));
+    }
+
+    /** Rule: an arrow tapped before the section's details arrive does nothing; the section still loads. */
+    @Test
+    public void arrowsBeforeTheSectionLoadsDoNothing() {
+        signIn("13800000004", "123456");
+        MainClockActivity clock;
+        synchronized (server) { // the backend answers once the arrows have been tapped
+            clock = open(MainClockActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainClockActivity.class).putExtra("id", SECTION));
+            click(clock, R.id.iv_left_last);
+            click(clock, R.id.iv_right_last);
+        }
+        await("section", () -> text(clock.getWindow().getDecorView(), R.id.tv_second_title).equals("第一节 小星星"));
     }
 
     @Test
@@ -150,6 +169,57 @@ public class ClockRulesTest extends ClockTestCase {
         View reply = row(check, R.id.rv_comment_content, 2);
         assertEquals("乐乐爸爸：", text(reply, R.id.tv_replay_name));
         assertEquals("是呀", text(reply, R.id.tv_replay_content));
+    }
+
+    /** Rule: a reply inside my own check-in goes to it, also after a comment on a classmate's. */
+    @Test
+    public void replyInsideMyCheckInGoesToItAfterACommentElsewhere() {
+        signIn("13800000001", "123456");
+        MainClockActivity clock = openSection(SECTION);
+        comment(row(clock, R.id.rv_my_clock, 0).findViewById(R.id.sll_comment), "再唱一遍");
+        await("my comment", () -> count(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content) == 2);
+        comment(row(clock, R.id.rv_clock_content, 0).findViewById(R.id.sll_comment), "跳得真好看");
+        await("comment", () -> count(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content) == 1);
+        comment(row(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content, 0), "谢谢");
+        await("reply in my check-in", () -> count(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content) == 3);
+        assertEquals(1, count(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content));
+    }
+
+    /** Rule: one clip plays at a time, each on its own row's controls; a clip that gives way stops. */
+    @Test
+    public void eachClipPlaysOnItsOwnRowOneAtATime() throws Exception {
+        signIn("13800000004", "123456");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.wav"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        MainClockActivity clock = openSection(SECTION);
+        View lele = row(row(clock, R.id.rv_clock_content, 1), R.id.rv_clock_audio, 0);
+        View xiaoming = row(row(clock, R.id.rv_clock_content, 2), R.id.rv_clock_audio, 0);
+        tap(lele.findViewById(R.id.cb_pause_start));
+        await("乐乐爸爸's clip", () -> text(lele, R.id.tv_total_time).equals("00:10"));
+        tap(xiaoming.findViewById(R.id.cb_pause_start));
+        await("小明妈妈's clip", () -> text(xiaoming, R.id.tv_total_time).equals("00:10"));
+
+        recordAndAdd(clock); // the new answer plays
+        String stoppedAt = text(xiaoming, R.id.tv_current_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(stoppedAt, text(xiaoming, R.id.tv_current_time));
+    }
+
+    /** Rule: with the microphone refused nothing is saved, so 添加 adds no answer and reports no success. */
+    @Test
+    public void addingBeforeARecordingIsSavedAddsNoAnswer() {
+        signIn("13800000004", "123456");
+        MainClockActivity clock = openSection(SECTION);
+        click(clock, R.id.ll_audio_click);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.iv_start_audio));
+        ShadowActivity.PermissionsRequest ask = shadowOf(clock).getLastRequestedPermission();
+        int[] refused = new int[ask.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        clock.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, refused);
+        tap(sheet.findViewById(R.id.iv_end_audio));
+        tap(sheet.findViewById(R.id.stv_commit_audio));
+        assertEquals("请授权,否则无法录音", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(clock, R.id.rv_audio));
     }
 
     @Test

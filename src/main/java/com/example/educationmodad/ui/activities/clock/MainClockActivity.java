@@ -324,8 +324,11 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 finish();
                 break;
             case R.id.iv_left_last:
-                // A prev_id or next_id of 0 means there is no neighbouring section. This needs
-                // mClockMainInfoEntity to be loaded before the arrows are tapped.
+                // A prev_id or next_id of 0 means there is no neighbouring section. An arrow does
+                // nothing until the section's details (mClockMainInfoEntity) have loaded.
+                if (mClockMainInfoEntity == null) {
+                    break;
+                }
                 if (mClockMainInfoEntity.getPrev_id() == 0) {
                     ToastUtil.showToast("没有上一节了！");
                 } else {
@@ -337,6 +340,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 }
                 break;
             case R.id.iv_right_last:
+                if (mClockMainInfoEntity == null) {
+                    break;
+                }
                 if (mClockMainInfoEntity.getNext_id() == 0) {
                     ToastUtil.showToast("没有下一节了！");
                 } else {
@@ -464,11 +470,13 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     }
                     mUploadAdapter.setList(localAudioList);
                     //再添加视频和图片
-                    for (int i = 0; i < mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().size(); i++) {
-                        if (mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().get(i).getType() == 2) {
-                            mDataPath.add(new PicVideoEntity(1, 1, mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().get(i).getLinkurl()));
-                        } else {
-                            mDataPath.add(new PicVideoEntity(1, 2, mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().get(i).getLinkurl()));
+                    if (mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo() != null) {
+                        for (int i = 0; i < mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().size(); i++) {
+                            if (mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().get(i).getType() == 2) {
+                                mDataPath.add(new PicVideoEntity(1, 1, mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().get(i).getLinkurl()));
+                            } else {
+                                mDataPath.add(new PicVideoEntity(1, 2, mClockMainInfoEntity.getMyCourseCheck().getContent().getImageVideo().get(i).getLinkurl()));
+                            }
                         }
                     }
                     //编辑回显默认只回显九条
@@ -1309,11 +1317,13 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 @Override
                 public void onClick(View v) {
                     // mPlayStatusEntityList is indexed by adapter position. An entry exists when
-                    // the position is below the list size. Otherwise the player for this row is
-                    // created and appended by initAudio.
+                    // the position is below the list size; rows of other lists share positions, so
+                    // it is this row's only while it holds this row's checkbox. Otherwise the
+                    // player for this row is created by initAudio.
                     if (holder.getAdapterPosition() <= mPlayStatusEntityList.size() && holder.getAdapterPosition() != mPlayStatusEntityList.size()) {
                         //判断当前要播放的点之前有没有开启过的，有真，没有假
-                        if (mPlayStatusEntityList.get(holder.getAdapterPosition()).isPlaying()) {
+                        if (mPlayStatusEntityList.get(holder.getAdapterPosition()).isPlaying()
+                                && mPlayStatusEntityList.get(holder.getAdapterPosition()).getCbPlayOrPause() == cb_pause_start) {
                             //有正在播放的，直接更改播放内容
                             mMediaPlayerUtils = mPlayStatusEntityList.get(holder.getAdapterPosition()).getMediaPlayerUtils();
                             if (cb_pause_start.isChecked()) {
@@ -1646,7 +1656,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     //评论
                     LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
                     rv_comment_content.setLayoutManager(linearLayoutManager1);
-                    SecondMyCommentAdapter mSecondMyCommentAdapter = new SecondMyCommentAdapter(R.layout.item_user_comment);
+                    SecondMyCommentAdapter mSecondMyCommentAdapter = new SecondMyCommentAdapter(R.layout.item_user_comment,
+                            s.getId(), holder.getAdapterPosition());
                     rv_comment_content.setAdapter(mSecondMyCommentAdapter);
                     if (!s.isShow()) {
                         if (s.getCourseCheckCommentInfo().size() > 3) {
@@ -1784,9 +1795,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 @Override
                 public void onClick(View v) {
                     course_check_id = s.getId();
-                    // Comments on your own check are sent with return_user_id set to that check's
-                    // author, unlike ClockAdapter, which sends 0.
-                    return_user_id = s.getUserInfo().getId();
+                    // A return_user_id of 0 marks a top-level comment, as in ClockAdapter.
+                    return_user_id = 0;
                     currentCommentPos = holder.getAdapterPosition();
                     typeComment = 2;
                     mFeedCommentDialog = new FeedCommentDialog(MainClockActivity.this, dialogStatusListener, mOnClickSend);
@@ -1877,8 +1887,16 @@ public class MainClockActivity extends BaseActivity implements CourseView {
 
     private class SecondMyCommentAdapter extends BaseQuickAdapter<ClockMainInfoEntity.MyCourseCheckBean.CourseCheckCommentInfoBean, BaseViewHolder> {
 
-        public SecondMyCommentAdapter(int layoutResId) {
+        private final int child_course_check_id;
+        private final int child_currentCommentPos;
+
+        /**
+         * Keeps my check's id and row, so a reply made here goes to my check (typeComment 2).
+         */
+        public SecondMyCommentAdapter(int layoutResId, int course_check_id, int currentCommentPos) {
             super(layoutResId);
+            this.child_course_check_id = course_check_id;
+            this.child_currentCommentPos = currentCommentPos;
         }
 
         @Override
@@ -1907,6 +1925,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 public void onClick(View v) {
                     //发表评论--回复
                     return_user_id = s.getUser_id();
+                    course_check_id = child_course_check_id;
+                    currentCommentPos = child_currentCommentPos;
+                    typeComment = 2;
                     mFeedCommentDialog = new FeedCommentDialog(MainClockActivity.this, dialogStatusListener, mOnClickSend);
                     mFeedCommentDialog.show();
                 }
@@ -1917,22 +1938,24 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     private class SecondCommentAdapter extends BaseQuickAdapter<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean, BaseViewHolder> {
 
         private final int listType;
+        private final int child_course_check_id;
+        private final int child_currentCommentPos;
 
         /**
-         * The constructor writes the parent check id and row position into activity fields.
-         * convert copies them into each comment bean, so a tap on a reply knows which check and
-         * row it belongs to; listType (as typeComment: 1 the list, 2 my check) tells which list.
+         * The constructor keeps the parent check id and row position in this adapter. convert
+         * copies them into each comment bean, so a tap on a reply knows which check and row it
+         * belongs to; listType (as typeComment: 1 the list, 2 my check) tells which list.
          */
         public SecondCommentAdapter(int layoutResId, int course_check_id, int currentCommentPos, int listType) {
             super(layoutResId);
-            MainClockActivity.this.child_course_check_id = course_check_id;
-            MainClockActivity.this.child_currentCommentPos = currentCommentPos;
+            this.child_course_check_id = course_check_id;
+            this.child_currentCommentPos = currentCommentPos;
             this.listType = listType;
         }
 
         /**
-         * Stamps each comment with the parent ids captured when the adapter was created. These ids
-         * are read back when the comment is tapped.
+         * Stamps each comment with the parent ids this adapter was created with. These ids are
+         * read back when the comment is tapped.
          */
         @Override
         protected void convert(BaseViewHolder holder, ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean s) {
@@ -2016,6 +2039,11 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         // getFrameAtTime() 方法：是检索方法中的帧，
         // 即视频第一帧的视频图片
         mSignBitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return mSignBitmap;
     }
 
@@ -2062,8 +2090,6 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             }
         }
     };
-    private int child_course_check_id;
-    private int child_currentCommentPos;
     //评论弹出框发送监听
     private FeedCommentDialog.onClickSend mOnClickSend = new FeedCommentDialog.onClickSend() {
         @Override
@@ -2194,11 +2220,14 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                             @Override
                             public void onClick(View v) {
                                 // Adds the last saved recording as a new local entry (type 2), so
-                                // submit uploads it. mFileUri is set only in onFileSaveSuccess.
+                                // submit uploads it. mFileUri is set only in onFileSaveSuccess;
+                                // before any recording is saved there is nothing to add.
                                 layer.dismiss();
-                                ToastUtil.showToast("录音上传成功！");
-                                localAudioList.add(new LocalAudioEntity(2, 1, mFileUri));
-                                mUploadAdapter.setList(localAudioList);
+                                if (mFileUri != null) {
+                                    ToastUtil.showToast("录音上传成功！");
+                                    localAudioList.add(new LocalAudioEntity(2, 1, mFileUri));
+                                    mUploadAdapter.setList(localAudioList);
+                                }
                             }
                         });
                         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -2379,9 +2408,13 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     private String TAG = MainClockActivity.class.getCanonicalName();
 
     private void initAudio(int type, String stringUrl, SeekBar mMusicSeekBar, TextView mTvTotalTime, TextView mTvCurrentTime, CheckBox mCbPlayOrPause, int pos) {
-        mCustomDialogOne.show();
         if (stringUrl == null) {
             return;
+        }
+        mCustomDialogOne.show();
+        // One clip plays at a time: the previous player is released before the new one is made.
+        if (mMediaPlayerUtils != null) {
+            mMediaPlayerUtils.destory();
         }
         mMediaPlayerUtils = new MediaPlayerUtils();
         mMediaPlayerUtils.setLooping(false);
@@ -2488,8 +2521,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             }
         });
         // Keeps one PlayStatusEntity per row position. A new position appends an entry, and an
-        // existing one swaps in the new player. Either way only the entry at pos stays marked as
-        // playing.
+        // existing one is replaced with this row's controls and player. Either way only the entry
+        // at pos stays marked as playing.
         if (pos > mPlayStatusEntityList.size() || pos == mPlayStatusEntityList.size()) {
             //集合中没有数据，新添加播放源
             for (int i = 0; i < mPlayStatusEntityList.size(); i++) {
@@ -2500,8 +2533,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             //有数据更改数据就可以
             for (int i = 0; i < mPlayStatusEntityList.size(); i++) {
                 if (i == pos) {
-                    mPlayStatusEntityList.get(i).setMediaPlayerUtils(mMediaPlayerUtils);
-                    mPlayStatusEntityList.get(i).setPlaying(true);
+                    mPlayStatusEntityList.set(i, new PlayStatusEntity(mMusicSeekBar, mTvTotalTime, mTvCurrentTime, mCbPlayOrPause, mMediaPlayerUtils, true));
                     Log.i("列表音频", "这里已经设置成正在播放的了！" + pos);
                 } else {
                     mPlayStatusEntityList.get(i).setPlaying(false);
