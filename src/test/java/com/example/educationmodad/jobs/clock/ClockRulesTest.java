@@ -75,9 +75,9 @@ public class ClockRulesTest extends ClockTestCase {
         assertNull(shadowOf(clock).getNextStartedActivityForResult());
     }
 
-    /** Rule: 返回 before the section's answers arrive; they still land on the screen's kept views. */
+    /** Rule: 返回 before the section's answers arrive; they are dropped with the screen, which stays as it was. */
     @Test
-    public void answersAfterLeavingAtOnceLandOnTheKeptViews() {
+    public void answersAfterLeavingAtOnceAreDropped() {
         signIn("13800000004", "123456");
         View root;
         synchronized (server) { // the backend answers once the screen is gone
@@ -89,7 +89,10 @@ public class ClockRulesTest extends ClockTestCase {
             assertTrue(clock.get().isFinishing());
             clock.pause().stop().destroy();
         }
-        await("the late answer", () -> !text(root, R.id.tv_commit_num).equals("已提交：0人"));
+        // the backend answers in turn: once this is answered, so is everything the screen asked
+        new DataManager(RuntimeEnvironment.getApplication()).courseSectionInfoDetails(SECTION).blockingFirst();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("已提交：0人", text(root, R.id.tv_commit_num));
     }
 
     /** Rule: an arrow tapped before the section's details arrive does nothing; the section still loads. */

@@ -815,6 +815,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             @Override
             public void onSuccess(List<String> results) {
                 mCustomDialogOne.dismiss();
+                if (isDestroyed()) { // left while uploading: the presenter has stopped with the screen
+                    return;
+                }
                 for (int i = 0; i < results.size(); i++) {
                     Log.i("ossUrl", results.get(i));
                 }
@@ -855,6 +858,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             @Override
             public void onFailure(ClientException throwable, ServiceException oSSLog) {
                 mCustomDialogOne.dismiss();
+                if (isDestroyed()) {
+                    return;
+                }
                 //上传失败，调用上传文件接口
                 mCoursePresenter.updatePics(dataPicVideo);
             }
@@ -2012,6 +2018,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             commonWeb = null;
         }
         super.onDestroy();
+        mCoursePresenter.onStop();
         //音频
         if (mMediaPlayerUtils != null) {
             mMediaPlayerUtils.destory();

@@ -432,6 +432,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             commonWeb = null;
         }
         super.onDestroy();
+        mCoursePresenter.onStop();
 
         // Runs after super.onDestroy, for every audio block's player that initAudio made.
         for (MediaPlayerUtils mediaPlayerUtils : mMediaPlayerUtilsList) {
