@@ -246,7 +246,8 @@ public class ClockRulesTest extends ClockTestCase {
         DataManager api = new DataManager(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 8; i++) {
             String phone = "1390000000" + i;
-            ConstantInfo.user_token = api.userMobileRegister(phone, "123456", api.sendMsg(phone).blockingFirst().getData(), 0)
+            api.sendMsg(phone).blockingFirst();
+            ConstantInfo.user_token = api.userMobileRegister(phone, "123456", server.smsCode(phone), 0)
                     .blockingFirst().getData().getToken();
             api.saveMyClockInfo(new ArrayList<>(), "第" + i + "个", 0, 1001, SECTION).blockingFirst();
         }
