@@ -16,6 +16,8 @@ import com.example.educationmodad.constants.ConstantInfo;
 import com.example.educationmodad.service.manager.DataManager;
 import com.example.educationmodad.service.model.LoginEntity;
 import com.example.educationmodad.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -41,6 +48,7 @@ import backend.BackendServer;
 public abstract class AppTestCase {
 
     protected BackendServer server;
+    protected BackendServer seeded;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -67,6 +75,9 @@ public abstract class AppTestCase {
             }
         }
         idle();
+        if (seeded != null) {
+            seeded.stop();
+        }
         server.stop();
     }
 
@@ -163,5 +174,35 @@ public abstract class AppTestCase {
         SPUtils.put("token", login.getToken());
         SPUtils.put("userId", login.getId());
         return login;
+    }
+
+    /**
+     * Starts a second backend on an edited copy of stubs/server/seed.json (with a copy of its media
+     * folder, plus any extra files) and points the app at it.
+     */
+    protected void useSeed(Consumer<JsonObject> edit, String... extraMedia) throws Exception {
+        Path dir = Files.createTempDirectory("seed");
+        Path media = Files.createDirectories(dir.resolve("media"));
+        for (File f : new File("stubs/server/media").listFiles()) {
+            Files.copy(f.toPath(), media.resolve(f.getName()));
+        }
+        for (int i = 0; i < extraMedia.length; i += 2) {
+            Files.write(media.resolve(extraMedia[i]), extraMedia[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed);
+        Path file = dir.resolve("seed.json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.seed", file.toString());
+        try {
+            seeded = BackendServer.start(0);
+        } finally {
+            System.clearProperty("stub.seed");
+        }
+        String url = seeded.url();
+        ConstantInfo.baseUrl = url;
+        ConstantInfo.endpoint = url.substring(0, url.length() - 1);
+        ConstantInfo.osstpdz = url + ConstantInfo.bucketName + "/";
     }
 }

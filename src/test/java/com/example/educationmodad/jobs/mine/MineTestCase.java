@@ -17,8 +17,6 @@ import com.example.educationmodad.MainActivity;
 import com.example.educationmodad.R;
 import com.example.educationmodad.constants.ConstantInfo;
 import com.example.educationmodad.ui.fragments.MineFragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -28,17 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backend.BackendServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,7 +41,6 @@ import okhttp3.Response;
 public abstract class MineTestCase extends AppTestCase {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
-    protected BackendServer seeded;
     protected ActivityController<MainActivity> main;
 
     @Before
@@ -72,9 +65,6 @@ public abstract class MineTestCase extends AppTestCase {
             }
         }
         idle();
-        if (seeded != null) {
-            seeded.stop();
-        }
     }
 
     protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
@@ -153,35 +143,5 @@ public abstract class MineTestCase extends AppTestCase {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return r.body().bytes();
         }
-    }
-
-    /**
-     * Starts a second backend on an edited copy of stubs/server/seed.json (with a copy of its media
-     * folder, plus any extra files) and points the app at it.
-     */
-    protected void useSeed(Consumer<JsonObject> edit, String... extraMedia) throws Exception {
-        Path dir = Files.createTempDirectory("seed");
-        Path media = Files.createDirectories(dir.resolve("media"));
-        for (File f : new File("stubs/server/media").listFiles()) {
-            Files.copy(f.toPath(), media.resolve(f.getName()));
-        }
-        for (int i = 0; i < extraMedia.length; i += 2) {
-            Files.write(media.resolve(extraMedia[i]), extraMedia[i + 1].getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed);
-        Path file = dir.resolve("seed.json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.seed", file.toString());
-        try {
-            seeded = BackendServer.start(0);
-        } finally {
-            System.clearProperty("stub.seed");
-        }
-        String url = seeded.url();
-        ConstantInfo.baseUrl = url;
-        ConstantInfo.endpoint = url.substring(0, url.length() - 1);
-        ConstantInfo.osstpdz = url + ConstantInfo.bucketName + "/";
     }
 }
