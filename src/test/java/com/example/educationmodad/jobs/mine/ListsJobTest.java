@@ -2,9 +2,12 @@ package com.example.educationmodad.jobs.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +20,19 @@ import com.example.educationmodad.ui.activities.mine.MyAchievementActivity;
 import com.example.educationmodad.ui.activities.mine.MyShareActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 
 /** Jobs 35–36: the people I shared with, and my achievements (study records, medals, coin log). */
@@ -129,6 +139,10 @@ public class ListsJobTest extends MineTestCase {
                 check.addProperty("section_id", 2002);
                 check.addProperty("text", "第" + i + "次复习");
                 check.addProperty("create_time", "2024-04-01 08:00:00");
+                if (i == 10) {
+                    check.add("comments", new JsonParser().parse("[" + String.join(",", Collections.nCopies(5,
+                            "{user_id: 2, return_user_id: 0, content: '加油', create_time: '2024-04-01 09:00:00'}")) + "]"));
+                }
                 seed.getAsJsonArray("checks").add(check);
                 JsonObject coin = new JsonObject();
                 coin.addProperty("user_id", 1);
@@ -142,11 +156,18 @@ public class ListsJobTest extends MineTestCase {
         MyAchievementActivity a = openAchievements().get();
         RecyclerView records = a.findViewById(R.id.rv_study_record);
         waitFor("first page of records", () -> rows(records) == 10);
+        records.getChildAt(0).findViewById(R.id.ll_show_more_comment).performClick();
+        settle();
+        assertEquals(5, comments(records).getAdapter().getItemCount());
         SmartRefreshLayout recordLayout = a.findViewById(R.id.smartLayout_record);
         whenIdle(recordLayout);
         recordLayout.autoLoadMore();
         settle();
         waitFor("all 12 records", () -> rows(records) == 12);
+        records.scrollToPosition(0);
+        settle();
+        // the rows are bound afresh with the new page; the expanded one still shows all its comments
+        assertEquals(5, comments(records).getAdapter().getItemCount());
 
         click(a, R.id.ll_click_integral);
         settle();
@@ -168,6 +189,46 @@ public class ListsJobTest extends MineTestCase {
         assertCoin(coins.getChildAt(0), "兑换码兑换", "+50");
     }
 
+    /** Job 36 recordings: each record's clip plays and seeks on its own player; starting another releases the one before. */
+    @Test
+    public void eachRecordingPlaysOnItsOwnPlayer() throws Exception {
+        useSeed(seed -> {
+            seed.getAsJsonArray("checks").add(new JsonParser().parse(
+                    "{id: 100, user_id: 1, section_id: 2002, text: '两只老虎', urls: ['/media/audio.wav'], create_time: '2024-04-01 08:00:00'}"));
+            seed.add("home", new JsonArray()); // no player of the home tab behind this screen
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(seeded.url() + "media/audio.wav"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<MyAchievementActivity> c = openAchievements();
+        RecyclerView records = c.get().findViewById(R.id.rv_study_record);
+        waitFor("two records", () -> rows(records) == 2);
+        View newer = clip(records, 0);
+        View older = clip(records, 1);
+        newer.findViewById(R.id.cb_pause_start).performClick();
+        settle();
+        assertEquals("00:05", text(newer, R.id.tv_total_time));
+
+        older.findViewById(R.id.cb_pause_start).performClick();
+        settle();
+        assertEquals("00:05", text(older, R.id.tv_total_time));
+        assertTrue(((CheckBox) newer.findViewById(R.id.cb_pause_start)).isChecked());
+        assertEquals("00:00", text(newer, R.id.tv_current_time));
+
+        // dragging the first clip's bar leaves the playing one where it is
+        SeekBar bar = newer.findViewById(R.id.music_seekBar);
+        bar.setProgress(4000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        settle();
+        assertTrue(((SeekBar) older.findViewById(R.id.music_seekBar)).getProgress() < 3000);
+
+        c.pause().stop().destroy();
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
     private ActivityController<MyShareActivity> openShare() {
         View tab = mineTab("13800000001");
         tab.findViewById(R.id.tv_my_share).performClick();
@@ -180,6 +241,16 @@ public class ListsJobTest extends MineTestCase {
         tab.findViewById(R.id.tv_my_achievement).performClick();
         idle();
         return next(main, MyAchievementActivity.class);
+    }
+
+    /** The recorded-clip row of the record at that position. */
+    private static View clip(RecyclerView records, int position) {
+        return ((RecyclerView) records.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rv_clock_audio)).getChildAt(0);
+    }
+
+    /** The comment list of the first record. */
+    private static RecyclerView comments(RecyclerView records) {
+        return records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_comment_content);
     }
 
     /** Rows the list holds (the empty-list placeholder is not one). */

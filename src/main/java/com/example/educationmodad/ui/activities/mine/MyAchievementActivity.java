@@ -555,14 +555,16 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
             rvCommentContent.setLayoutManager(new LinearLayoutManager(MyAchievementActivity.this, RecyclerView.VERTICAL, false));
             SecondCommentAdapter secondCommentAdapter = new SecondCommentAdapter(R.layout.item_user_comment);
             rvCommentContent.setAdapter(secondCommentAdapter);
-            // Unlike the partial bind, an expanded row (isShow true) gets no list here, so a full
-            // rebind of an expanded row leaves its comment list empty.
+            // As in the partial bind, a collapsed row shows at most three comments and an expanded
+            // row (isShow true) all of them.
             if (!item.isShow()) {
                 if (item.getCourseCheckCommentInfo().size() > 3) {
                     secondCommentAdapter.setList(item.getCourseCheckCommentInfo().subList(0, 3));
                 } else {
                     secondCommentAdapter.setList(item.getCourseCheckCommentInfo());
                 }
+            } else {
+                secondCommentAdapter.setList(item.getCourseCheckCommentInfo());
             }
             llShowMoreComment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -670,26 +672,33 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
                 @Override
                 public void onClick(View v) {
 
-                    // position >= size means no PlayStatusEntity exists for this row yet; the list
-                    // is indexed by adapter position, so this branch creates one through initAudio
-                    // instead of reading past the end.
-                    if (holder.getAdapterPosition()>mPlayStatusEntityList.size()||holder.getAdapterPosition()==mPlayStatusEntityList.size()){
+                    // The status list has one entry per audio row that has played, whatever its
+                    // record; the row's entry is the one holding this row's checkbox. position is
+                    // its index, or the list size when the row has none yet, and then this branch
+                    // creates one through initAudio.
+                    int position = mPlayStatusEntityList.size();
+                    for (int i = 0; i < mPlayStatusEntityList.size(); i++) {
+                        if (mPlayStatusEntityList.get(i).getCbPlayOrPause() == cb_pause_start) {
+                            position = i;
+                        }
+                    }
+                    if (position>mPlayStatusEntityList.size()||position==mPlayStatusEntityList.size()){
                         for (int i = 0; i < mPlayStatusEntityList.size(); i++) {
                             if (mPlayStatusEntityList.get(i).isPlaying()) {
-                                mPlayStatusEntityList.get(i).getMediaPlayerUtils().pause();
+                                mPlayStatusEntityList.get(i).getMediaPlayerUtils().destory();
                                 mPlayStatusEntityList.get(i).getMusicSeekBar().setProgress(0);
                                 mPlayStatusEntityList.get(i).getCbPlayOrPause().setChecked(true);
                                 mPlayStatusEntityList.get(i).getTvCurrentTime().setText("00:00");
                             }
                         }
-                        initAudio(1, item, music_seekBar, tv_total_time, tv_current_time, cb_pause_start,holder.getAdapterPosition());
+                        initAudio(1, item, music_seekBar, tv_total_time, tv_current_time, cb_pause_start,position);
                         Log.i("列表音频", "我是没有被播放过的！" + holder.getAdapterPosition());
                     }else {
-                        // Only the record flagged as playing keeps toggling its own player; any
-                        // other existing row falls through to the else branch and gets a brand new
+                        // Only the row flagged as playing keeps toggling its own player; any other
+                        // existing row falls through to the else branch and gets a brand new
                         // MediaPlayerUtils.
-                        if (mPlayStatusEntityList.get(holder.getAdapterPosition()).isPlaying()) {
-                            mMediaPlayerUtils =mPlayStatusEntityList.get(holder.getAdapterPosition()).getMediaPlayerUtils();
+                        if (mPlayStatusEntityList.get(position).isPlaying()) {
+                            mMediaPlayerUtils =mPlayStatusEntityList.get(position).getMediaPlayerUtils();
 
                             // The checkbox has already flipped when onClick runs, so checked here
                             // means the user just asked to pause; unchecked means resume if the
@@ -706,19 +715,20 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
                             }
                             Log.i("列表音频", "我是当前正在播放的！" + holder.getAdapterPosition());
                         }else {
-                            // Before starting another row, every row still marked as playing is
-                            // paused, its seek bar and time reset to zero, and its checkbox set
-                            // back to the checked (paused) state.
+                            // Before starting another row, the player of every row still marked as
+                            // playing is released (that row gets a new one when tapped again), its
+                            // seek bar and time reset to zero, and its checkbox set back to the
+                            // checked (paused) state.
                             for (int i = 0; i < mPlayStatusEntityList.size(); i++) {
                                 if (mPlayStatusEntityList.get(i).isPlaying()) {
                                     Log.i("列表音频", mPlayStatusEntityList.get(i).isPlaying() + "" + i);
-                                    mPlayStatusEntityList.get(i).getMediaPlayerUtils().pause();
+                                    mPlayStatusEntityList.get(i).getMediaPlayerUtils().destory();
                                     mPlayStatusEntityList.get(i).getMusicSeekBar().setProgress(0);
                                     mPlayStatusEntityList.get(i).getCbPlayOrPause().setChecked(true);
                                     mPlayStatusEntityList.get(i).getTvCurrentTime().setText("00:00");
                                 }
                             }
-                            initAudio(1, item, music_seekBar, tv_total_time, tv_current_time, cb_pause_start,holder.getAdapterPosition());
+                            initAudio(1, item, music_seekBar, tv_total_time, tv_current_time, cb_pause_start,position);
                         }
                     }
                 }
@@ -778,7 +788,8 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player exists only after some audio was played, hence the null check.
+        // The player exists only after some audio was played, hence the null check. It is the only
+        // one not yet released, since a row's player is released when another row starts.
         if (mMediaPlayerUtils != null) {
             mMediaPlayerUtils.destory();
         }
@@ -800,13 +811,13 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
      */
     private void initAudio(int type, String pathOrvideoUrl, SeekBar seekBar, TextView
             tvTotalTime, TextView tvCurrentTime, CheckBox checkBox,int position) {
-        // The loading dialog is shown before the null check, so a null path returns with the
-        // dialog still showing.
-        mCustomDialogOne.show();
+        // A null path returns before the loading dialog is shown.
         if (pathOrvideoUrl == null) return;
-        // Each call makes a new player and overwrites mMediaPlayerUtils, so onDestroy only
-        // releases the most recently created one.
-        mMediaPlayerUtils = new MediaPlayerUtils();
+        mCustomDialogOne.show();
+        // Each call makes a new player for this row and keeps it in mMediaPlayerUtils; the row's
+        // listeners below use mediaPlayerUtils, its own player, which later calls do not replace.
+        MediaPlayerUtils mediaPlayerUtils = new MediaPlayerUtils();
+        mMediaPlayerUtils = mediaPlayerUtils;
         mMediaPlayerUtils.setLooping(false);
         if (type == 1) {
             mMediaPlayerUtils.setNetPath(pathOrvideoUrl);
@@ -825,10 +836,10 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
                 // The seek bar max is the total time in milliseconds, and progress updates are in
                 // milliseconds too; the label divides by 1000 to show seconds, e.g. 95000 ms
                 // becomes 95 s.
-                seekBar.setMax(mMediaPlayerUtils.getTotalTime(pathOrvideoUrl));
-                int totalTime = mMediaPlayerUtils.getTotalTime(pathOrvideoUrl) / 1000;
+                seekBar.setMax(mediaPlayerUtils.getTotalTime(pathOrvideoUrl));
+                int totalTime = mediaPlayerUtils.getTotalTime(pathOrvideoUrl) / 1000;
                 Log.i("time", totalTime + "");
-                tvTotalTime.setText(mMediaPlayerUtils.calculateTime(totalTime));
+                tvTotalTime.setText(mediaPlayerUtils.calculateTime(totalTime));
             }
 
             @Override
@@ -879,7 +890,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
                 Log.i(TAG, "progress：" + progress);
                 //滑动条进度
                 seekBar.setProgress(progress);
-                tvCurrentTime.setText(mMediaPlayerUtils.calculateTime(progress / 1000));
+                tvCurrentTime.setText(mediaPlayerUtils.calculateTime(progress / 1000));
             }
 
         });
@@ -897,7 +908,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeking happens only when the drag ends, because the progress value is taken
                 // then.
-                mMediaPlayerUtils.seekTo(seekBar.getProgress());
+                mediaPlayerUtils.seekTo(seekBar.getProgress());
             }
         });
         //该位置已有播放记录则复用，否则新增一条
