@@ -7,7 +7,7 @@
  * notifyDataSetChanged is what drives loading. The fields currentFirstPos, currentPos and menuId
  * carry the selection between the grid, the strip and the course list. initView must run first
  * because it creates the presenter every adapter calls, and onDestroy tears down the last web view
- * and audio player.
+ * and every audio player.
  */
 package com.example.educationmodad.ui.fragments;
 
@@ -346,8 +346,8 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
                 iv_pic.setVisibility(View.GONE);
                 ll_video_content.setVisibility(View.GONE);
                 ll_audio_content.setVisibility(View.VISIBLE);
-                // Each audio row calls initAudio, which replaces mMediaPlayerUtils, so only the
-                // last bound audio row's player is kept in the field.
+                // Each audio row calls initAudio, which builds that row's own player and adds it
+                // to mMediaPlayerUtilsList.
                 initAudio(item.getContent(), musicSeekBar, tv_total_time, tv_current_time, cb_pause_start);
             }
             // Both cover listeners are set on every row whatever its type. They pass the content
@@ -371,33 +371,28 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
             iv_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    iv_pic.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // Collects every type-2 content URL in list order and opens the
-                            // browser at the first one equal to this item. For example, with types
-                            // [1, 2, 3, 2] and this item being the second image, urlList has two
-                            // entries and pos is 1. If URLs repeat, the first match wins.
-                            ArrayList<String> urlList = new ArrayList<>();
-                            int pos = 0;
-                            for (int k = 0; k < CourseDescAdapter.this.getData().size(); k++) {
-                                if (CourseDescAdapter.this.getData().get(k).getType() == 2) {
-                                    urlList.add(CourseDescAdapter.this.getData().get(k).getContent());
-                                }
-                            }
-                            for (int j = 0; j < urlList.size(); j++) {
-                                if (item.getContent().equals(urlList.get(j))) {
-                                    pos = j;
-                                    break;
-                                }
-                            }
-                            MNImageBrowser.with(getActivity())
-                                    .setCurrentPosition(pos)
-                                    .setImageEngine(new GlideImageEngine())
-                                    .setImageList(urlList)
-                                    .show(iv_pic);
+                    // Collects every type-2 content URL in list order and opens the
+                    // browser at the first one equal to this item. For example, with types
+                    // [1, 2, 3, 2] and this item being the second image, urlList has two
+                    // entries and pos is 1. If URLs repeat, the first match wins.
+                    ArrayList<String> urlList = new ArrayList<>();
+                    int pos = 0;
+                    for (int k = 0; k < CourseDescAdapter.this.getData().size(); k++) {
+                        if (CourseDescAdapter.this.getData().get(k).getType() == 2) {
+                            urlList.add(CourseDescAdapter.this.getData().get(k).getContent());
                         }
-                    });
+                    }
+                    for (int j = 0; j < urlList.size(); j++) {
+                        if (item.getContent().equals(urlList.get(j))) {
+                            pos = j;
+                            break;
+                        }
+                    }
+                    MNImageBrowser.with(getActivity())
+                            .setCurrentPosition(pos)
+                            .setImageEngine(new GlideImageEngine())
+                            .setImageList(urlList)
+                            .show(iv_pic);
                 }
             });
         }
@@ -563,22 +558,23 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
     }
 
     /**
-     * Holds only the player built by the most recent initAudio call; onDestroy releases this one
-     * alone.
+     * Every player built by initAudio, one for each audio row bound; onDestroy releases them all.
      */
-    private MediaPlayerUtils mMediaPlayerUtils;
+    private List<MediaPlayerUtils> mMediaPlayerUtilsList = new ArrayList<>();
     private String TAG = MainClockActivity.class.getCanonicalName();//日志tag
 
     private void initAudio(String audioUrl, SeekBar musicSeekBar, TextView tv_total_time, TextView tv_current_time, CheckBox cb_pause_start) {
-        // A null URL returns before any player is built, leaving any earlier player in the field.
+        // A null URL returns before any player is built. The listeners below use this row's own
+        // player, so each audio row plays and seeks its own track.
         if (audioUrl == null) {
             return;
         }
-        mMediaPlayerUtils = new MediaPlayerUtils();
-        mMediaPlayerUtils.setLooping(false);//设置不循环
-        mMediaPlayerUtils.setNetPath(audioUrl);
+        MediaPlayerUtils mediaPlayerUtils = new MediaPlayerUtils();
+        mMediaPlayerUtilsList.add(mediaPlayerUtils);
+        mediaPlayerUtils.setLooping(false);//设置不循环
+        mediaPlayerUtils.setNetPath(audioUrl);
         //设置监听
-        mMediaPlayerUtils.setMediaPlayFunctionListener(new MediaPlayFunctionListener() {
+        mediaPlayerUtils.setMediaPlayFunctionListener(new MediaPlayFunctionListener() {
             @Override
             public void prepared() {
                 Log.i(TAG, "准备完毕自动开始播放");
@@ -589,9 +585,9 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
                 // The seek bar's maximum is the duration as getDuration returns it. The label uses
                 // that value divided by 1000, so 185000 becomes 185 before it is formatted by
                 // calculateTime.
-                musicSeekBar.setMax(mMediaPlayerUtils.getDuration(audioUrl));
-                Log.i("time", "" + (mMediaPlayerUtils.getDuration(audioUrl) / 1000));
-                tv_total_time.setText(mMediaPlayerUtils.calculateTime((mMediaPlayerUtils.getDuration(audioUrl) / 1000)));
+                musicSeekBar.setMax(mediaPlayerUtils.getDuration(audioUrl));
+                Log.i("time", "" + (mediaPlayerUtils.getDuration(audioUrl) / 1000));
+                tv_total_time.setText(mediaPlayerUtils.calculateTime((mediaPlayerUtils.getDuration(audioUrl) / 1000)));
             }
 
             @Override
@@ -610,15 +606,15 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
             }
         });
         //播放音频出现的一系列问题都会在回掉中反馈processing
-        mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
+        mediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
             @Override
             public void onError(MediaPlayer mp, int what, int extra) {
                 Log.e(TAG, "播放错误");
                 ToastUtil.showToast("音频加载出现问题，请稍后重试！");
                 mCustomDialogOne.dismiss();
-                // A load error dismisses the progress dialog and finishes the whole host activity,
-                // not just this tab.
-                getActivity().finish();
+                // A load error dismisses the progress dialog and sets this row's box back to
+                // paused; the home page stays open.
+                cb_pause_start.setChecked(true);
             }
 
             @Override
@@ -645,7 +641,7 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
                 // Progress is in the same units as the seek bar maximum. Integer division by 1000
                 // drops the remainder, so 61999 shows as 61.
                 musicSeekBar.setProgress(progress);
-                tv_current_time.setText(mMediaPlayerUtils.calculateTime((progress / 1000)));
+                tv_current_time.setText(mediaPlayerUtils.calculateTime((progress / 1000)));
             }
         });
 
@@ -656,15 +652,15 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
                 //如果是正在播放状态，则执行暂停操作，否则执行播放或暂停恢复操作
                 if (isChecked) {
                     // Checking the box pauses playback.
-                    mMediaPlayerUtils.pause();
+                    mediaPlayerUtils.pause();
                 } else {
                     //如果处于暂停状态
-                    if (mMediaPlayerUtils.isRunning()) {
-                        mMediaPlayerUtils.resume();
+                    if (mediaPlayerUtils.isRunning()) {
+                        mediaPlayerUtils.resume();
                     } else {
                         ToastUtil.showToast("开始播放");
                         JzvdStd.releaseAllVideos();
-                        mMediaPlayerUtils.start();//否则执行重新播放操作
+                        mediaPlayerUtils.start();//否则执行重新播放操作
                     }
                 }
             }
@@ -684,7 +680,7 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeking happens only when the finger lifts, using the seek bar position, which
                 // is on the duration scale set in start().
-                mMediaPlayerUtils.seekTo(seekBar.getProgress());
+                mediaPlayerUtils.seekTo(seekBar.getProgress());
             }
         });
     }
@@ -708,10 +704,9 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
             commonWeb = null;
         }
         super.onDestroy();
-        // The audio player built by the last initAudio call is released after the fragment's own
-        // teardown.
-        if (mMediaPlayerUtils != null) {
-            mMediaPlayerUtils.destory();
+        // Every audio row's player is released after the fragment's own teardown.
+        for (int i = 0; i < mMediaPlayerUtilsList.size(); i++) {
+            mMediaPlayerUtilsList.get(i).destory();
         }
     }
 }

@@ -26,14 +26,18 @@ import com.example.educationmodad.ui.activities.course.VideoPlayActivity;
 import com.example.educationmodad.ui.fragments.FirstPageFragment;
 import com.example.educationmodad.ui.fragments.MineFragment;
 import com.example.educationmodad.ui.fragments.MyCourseFragment;
+import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,7 +104,6 @@ public class HomeJobTest extends CourseJobCase {
         View picture = row(blocks, 1).findViewById(R.id.iv_pic);
         assertEquals(View.VISIBLE, picture.getVisibility());
         picture.performClick();
-        picture.performClick();
         Dialog browser = ShadowDialog.getLatestDialog();
         assertTrue(browser.isShowing());
         assertNotNull(findText(browser.getWindow().getDecorView(), "1/1"));
@@ -127,6 +130,39 @@ public class HomeJobTest extends CourseJobCase {
         pass(1500);
         assertEquals("00:03", text(player, R.id.tv_current_time));
         assertFalse(main.isFinishing());
+    }
+
+    /** Two audio blocks: each plays its own track, one that fails to load leaves the home page open, leaving releases both. */
+    @Test
+    public void eachAudioBlockHasItsOwnPlayer() throws Exception {
+        useSeed(seed -> seed.add("home", new JsonParser().parse(
+                "[{type: 4, content: '/media/audio.wav'}, {type: 4, content: '/media/missing.wav'}]")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(seeded.url() + "media/audio.wav"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(seeded.url() + "media/missing.wav"), new IOException("404"));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        signIn("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        await("introduction", () -> data(main, R.id.rv_introduce).size() == 2);
+        View first = row(main, R.id.rv_introduce, 0);
+        first.findViewById(R.id.cb_pause_start).performClick();
+        pass(2100);
+        assertEquals("00:05", text(first, R.id.tv_total_time));
+        assertEquals("00:02", text(first, R.id.tv_current_time));
+
+        CheckBox failing = row(main, R.id.rv_introduce, 1).findViewById(R.id.cb_pause_start);
+        failing.performClick();
+        pass(100);
+        assertEquals("音频加载出现问题，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertTrue(failing.isChecked());
+        assertFalse(main.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test
