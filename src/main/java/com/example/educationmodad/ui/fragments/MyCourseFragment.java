@@ -257,17 +257,20 @@ public class MyCourseFragment extends BaseFragment implements CourseView {
             ShapeTextView stv_indicator = holder.getView(R.id.stv_indicator);
             tv_title.setText(item.getTitle());
             // This branch runs on every bind of the selected row, including each
-            // notifyDataSetChanged, so it switches course_cate_id and starts a new refresh every
-            // time.
+            // notifyDataSetChanged and each rebind after scrolling, but it switches course_cate_id
+            // and starts a new refresh only when the selected category is another one, so the
+            // pages already loaded stay.
             if (holder.getAdapterPosition() == currentPos){
                 tv_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
                 tv_title.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                 tv_title.setTextColor(getResources().getColor(R.color.textColor));
                 stv_indicator.setVisibility(View.VISIBLE);
-                course_cate_id = item.getId();
-                // autoRefresh triggers onRefresh, which resets page to 1 and requests the list for
-                // course_cate_id.
-                smartLayout.autoRefresh();
+                if (course_cate_id != item.getId()) {
+                    course_cate_id = item.getId();
+                    // autoRefresh triggers onRefresh, which resets page to 1 and requests the list
+                    // for course_cate_id.
+                    smartLayout.autoRefresh();
+                }
             }else {
                 tv_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
                 tv_title.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
@@ -282,7 +285,7 @@ public class MyCourseFragment extends BaseFragment implements CourseView {
                     // correct after the rows shift.
                     currentPos = holder.getAdapterPosition();
                     // Rebinds every row so the old selection is drawn plain and the new one bold.
-                    // The selected row's bind then reloads the list.
+                    // The selected row's bind then loads the list of a newly chosen category.
                     notifyDataSetChanged();
                 }
             });

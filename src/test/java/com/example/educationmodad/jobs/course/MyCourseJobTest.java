@@ -1,6 +1,7 @@
 package com.example.educationmodad.jobs.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.educationmodad.MainActivity;
 import com.example.educationmodad.R;
 import com.example.educationmodad.ui.activities.course.CourseDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -65,6 +68,37 @@ public class MyCourseJobTest extends CourseJobCase {
         layout.autoLoadMore();
         await("load more ends", () -> layout.getState() == RefreshState.None);
         pass(1000);
+        assertEquals(11, data(main, R.id.rv_course_list).size());
+    }
+
+    /** Rule: scrolling the categories so the chosen one leaves the screen and comes back keeps the pages loaded. */
+    @Test
+    public void scrollingTheCategoriesKeepsTheLoadedPages() throws Exception {
+        useSeed(seed -> {
+            JsonArray categories = seed.getAsJsonArray("myCategories");
+            for (int i = 1; i <= 12; i++) {
+                JsonObject category = new JsonObject();
+                category.addProperty("id", 200 + i);
+                category.addProperty("title", "分类" + i);
+                categories.add(category);
+            }
+        });
+        MainActivity main = openMain();
+        click(main, R.id.rb_my_course);
+        SmartRefreshLayout layout = main.findViewById(R.id.smartLayout);
+        await("courses of 启蒙", () -> data(main, R.id.rv_course_list).size() == 2 && layout.getState() == RefreshState.None);
+        row(main, R.id.rv_shop_classify, 1).performClick();
+        await("first page of 阅读", () -> data(main, R.id.rv_course_list).size() == 10 && layout.getState() == RefreshState.None);
+        layout.autoLoadMore();
+        await("second page", () -> data(main, R.id.rv_course_list).size() == 11 && layout.getState() == RefreshState.None);
+
+        RecyclerView categories = list(main, R.id.rv_shop_classify);
+        categories.scrollToPosition(13);
+        pass(20);
+        assertNull(categories.findViewHolderForAdapterPosition(1));
+        categories.scrollToPosition(0);
+        pass(20);
+        await("list idle", () -> layout.getState() == RefreshState.None);
         assertEquals(11, data(main, R.id.rv_course_list).size());
     }
 
