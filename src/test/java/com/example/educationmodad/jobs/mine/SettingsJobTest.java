@@ -108,6 +108,23 @@ public class SettingsJobTest extends MineTestCase {
         assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().listFiles().length);
     }
 
+    /** Rule: a file written back while the cache is cleared stays, and the progress dialog still closes. */
+    @Test
+    public void cacheWrittenWhileClearingStillClosesTheDialog() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video/lesson.bin");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        Activity set = openSettings().get();
+        click(set, R.id.rl_clear_cache);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the file cleared", () -> !cached.exists());
+        // a video still downloading writes its file again
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        waitFor("the dialog closed", () -> !progress.isShowing());
+        assertTrue(cached.exists());
+    }
+
     /** Job 39: a newer version on the server is offered by the home page by itself and from settings; the file downloads and goes to the installer. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {

@@ -52,8 +52,8 @@ public class SystemSetActivity extends BaseActivity implements MineView {
             // The progress dialog is dismissed for every message, so it still closes if a message
             // other than 0 ever arrives.
             mCustomDialogOne.dismiss();
-            // Message 0 is sent only after clearing, and only when the recomputed cache size
-            // starts with "0".
+            // Message 0 is sent after clearing when the recomputed cache size starts with "0";
+            // message 1, when some cache remains, only closes the dialog.
             if (msg.what == 0) {
                 //用户界面提示清理结束
                 mCustomDialogOne.dismiss();
@@ -211,10 +211,12 @@ public class SystemSetActivity extends BaseActivity implements MineView {
                 // The one-second pause keeps the dialog visible briefly before the size is
                 // measured again.
                 Thread.sleep(1000);
-                // If the size still does not start with "0", no message is sent and the dialog
-                // stays open; an exception behaves the same way.
+                // If the size still does not start with "0", message 1 just closes the dialog. An
+                // exception sends no message, and the dialog stays open.
                 if (CacheDataManager.getTotalCacheSize(SystemSetActivity.this).startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
 
