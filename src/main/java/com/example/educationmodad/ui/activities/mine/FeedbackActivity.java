@@ -83,9 +83,9 @@ public class FeedbackActivity extends BaseActivity implements MineView {
             @Override
             public void onItemClick(AdapterView<?> av, View v, int position, long id) {
 
-                // The last grid cell is the add-picture tile while fewer than 9 images are chosen;
-                // at 9 there is no tile and the last image takes that cell.
-                if (position == av.getChildCount() - 1) {//添加图片
+                // The cell after the chosen images is the add-picture tile while fewer than 9 images
+                // are chosen; at 9 there is no tile and no cell has that position.
+                if (position == mDataPath.size()) {//添加图片
                     SelectUpdatePic();
                 }
             }
@@ -122,13 +122,13 @@ public class FeedbackActivity extends BaseActivity implements MineView {
 
 
     public void SelectUpdatePic() {
-        // The picker allows up to 9 images at a time, but the total is not limited, so repeated
-        // picks can go past 9.
+        // The picker allows as many images as the 9 still leave room for, so repeated picks
+        // stop at 9 in total.
         PictureSelector.create(FeedbackActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(3)// 每行显示个数 int
                 .loadImageEngine(GlideEngine.createGlideEngine())//// 外部传入图片加载引擎，必传项
-                .maxSelectNum(9)
+                .maxSelectNum(9 - mDataPath.size())
                 .minSelectNum(1)
                 .selectionMode(2)// 多选
                 .isEnableCrop(false)// 是否裁剪
