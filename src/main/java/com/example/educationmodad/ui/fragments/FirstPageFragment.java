@@ -709,4 +709,10 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
             mMediaPlayerUtilsList.get(i).destory();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCoursePresenter.onStop();
+    }
 }

@@ -323,4 +323,10 @@ public class MineFragment extends BaseFragment implements MineView {
                 });
         mAnyLayerShare.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMinePresenter.onStop();
+    }
 }

@@ -316,4 +316,10 @@ public class MyCourseFragment extends BaseFragment implements CourseView {
             });
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCoursePresenter.onStop();
+    }
 }

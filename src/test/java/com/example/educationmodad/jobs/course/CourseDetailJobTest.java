@@ -149,9 +149,9 @@ public class CourseDetailJobTest extends CourseJobCase {
     /** A description with two audio blocks: a row's play/pause runs its own clip, and leaving stops every clip. */
     @Test
     public void eachAudioBlockPlaysItsOwnClipAndLeavingStopsIt() throws Exception {
-        reseed(seed -> seed.getAsJsonArray("courses").get(0).getAsJsonObject().getAsJsonArray("infomation")
+        useSeed(seed -> seed.getAsJsonArray("courses").get(0).getAsJsonObject().getAsJsonArray("infomation")
                 .add(new JsonParser().parse("{\"type\": 4, \"content\": \"/media/audio.wav\"}")));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "media/audio.wav"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(seeded.url() + "media/audio.wav"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         signIn("13800000001", "123456");
         ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, course(1001)).setup();
         CourseDetailActivity detail = controller.get();

@@ -18,20 +18,12 @@ import com.example.educationmodad.R;
 import com.example.educationmodad.base.BaseResultEntity;
 import com.example.educationmodad.service.manager.DataManager;
 import com.example.educationmodad.ui.activities.course.CourseDetailActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Home and course jobs: a signed-in user on the main screen, and the lists the screens show. */
 abstract class CourseJobCase extends AppTestCase {
@@ -53,26 +45,6 @@ abstract class CourseJobCase extends AppTestCase {
         CourseDetailActivity detail = openNext(main, CourseDetailActivity.class);
         await("course detail", () -> data(detail, R.id.rv_course_list).size() == 3);
         return detail;
-    }
-
-    /** Restarts the backend on a copy of stubs/server/seed.json (and its media) changed by edit. */
-    protected void reseed(Consumer<JsonObject> edit) throws Exception {
-        Path dir = Files.createTempDirectory("seed");
-        Files.createDirectories(dir.resolve("media"));
-        for (File f : new File("stubs/server/media").listFiles()) {
-            Files.copy(f.toPath(), dir.resolve("media").resolve(f.getName()));
-        }
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        edit.accept(seed);
-        Files.write(dir.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stub.seed", dir.resolve("seed.json").toString());
-        try {
-            startBackend();
-        } finally {
-            System.clearProperty("stub.seed");
-        }
     }
 
     protected static String text(Activity activity, int id) {

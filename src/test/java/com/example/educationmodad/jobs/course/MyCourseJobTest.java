@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.example.educationmodad.MainActivity;
 import com.example.educationmodad.R;
+import com.example.educationmodad.service.manager.DataManager;
 import com.example.educationmodad.ui.activities.course.CourseDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,6 +22,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -102,9 +104,9 @@ public class MyCourseJobTest extends CourseJobCase {
         assertEquals(11, data(main, R.id.rv_course_list).size());
     }
 
-    /** Rule: leaving the app right after opening the tab; its answers still land on the tab's kept views. */
+    /** Rule: leaving the app right after opening the tab; its answers are dropped with the tab, and nothing crashes. */
     @Test
-    public void answersAfterLeavingAtOnceLandOnTheKeptViews() {
+    public void answersAfterLeavingAtOnceAreDropped() {
         signIn("13800000001", "123456");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView categories;
@@ -118,11 +120,14 @@ public class MyCourseJobTest extends CourseJobCase {
         Thread.UncaughtExceptionHandler crashHandler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
-            await("the late answer", () -> ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData().size() == 2);
+            // the backend answers in turn: once this is answered, so is everything the tab asked
+            new DataManager(RuntimeEnvironment.getApplication()).getMyCourseTopClassify().blockingFirst();
+            pass(1000);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
         }
         assertEquals(Collections.emptyList(), crashes);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData().size());
     }
 
     private MainActivity openMyCourses() {

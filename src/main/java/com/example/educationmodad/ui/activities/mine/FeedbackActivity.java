@@ -295,4 +295,10 @@ public class FeedbackActivity extends BaseActivity implements MineView {
     public void hideProgress() {
         mCustomDialogOne.dismiss();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMinePresenter.onStop();
+    }
 }

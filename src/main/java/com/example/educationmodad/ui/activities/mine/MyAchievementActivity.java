@@ -788,6 +788,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mMinePresenter.onStop();
         // The player exists only after some audio was played, hence the null check. It is the only
         // one not yet released, since a row's player is released when another row starts.
         if (mMediaPlayerUtils != null) {

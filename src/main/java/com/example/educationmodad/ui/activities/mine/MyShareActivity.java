@@ -327,4 +327,10 @@ public class MyShareActivity extends BaseActivity implements MineView {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMinePresenter.onStop();
+    }
 }

@@ -224,4 +224,10 @@ public class SystemSetActivity extends BaseActivity implements MineView {
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMinePresenter.onStop();
+    }
 }
