@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.example.educationmodad.R;
 import com.example.educationmodad.constants.ConstantInfo;
@@ -228,29 +227,20 @@ public class ClockJobsTest extends ClockTestCase {
     public void job27_commentAndReply() {
         signIn("13800000001", "123456"); // has a check-in of her own on this section
         MainClockActivity clock = openSection(SECTION);
-        tap(row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 0));
-        Dialog replyDialog = ShadowDialog.getLatestDialog();
-        ((EditText) replyDialog.findViewById(R.id.edt_comment)).setText("谢谢你");
-        tap(replyDialog.findViewById(R.id.tv_send));
+        comment(row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 0), "谢谢你");
         await("reply", () -> count(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content) == 2);
         View reply = row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 1);
         assertEquals("小明妈妈", text(reply, R.id.tv_comment_user_name));
         assertEquals("乐乐爸爸：", text(reply, R.id.tv_replay_name));
         assertEquals("谢谢你", text(reply, R.id.tv_replay_content));
 
-        tap(row(clock, R.id.rv_clock_content, 0).findViewById(R.id.sll_comment));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_comment)).setText("跳得真好看");
-        tap(dialog.findViewById(R.id.tv_send));
+        comment(row(clock, R.id.rv_clock_content, 0).findViewById(R.id.sll_comment), "跳得真好看");
         await("comment", () -> count(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content) == 1);
         View mine = row(row(clock, R.id.rv_clock_content, 0), R.id.rv_comment_content, 0);
         assertEquals("小明妈妈", text(mine, R.id.tv_comment_user_name));
         assertEquals("跳得真好看", text(mine, R.id.tv_comment_or_replay));
 
-        tap(row(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content, 0));
-        Dialog myDialog = ShadowDialog.getLatestDialog();
-        ((EditText) myDialog.findViewById(R.id.edt_comment)).setText("一起加油");
-        tap(myDialog.findViewById(R.id.tv_send));
+        comment(row(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content, 0), "一起加油");
         await("reply in my check-in", () -> count(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content) == 3);
         View myReply = row(row(clock, R.id.rv_my_clock, 0), R.id.rv_comment_content, 2);
         assertEquals("乐乐爸爸：", text(myReply, R.id.tv_replay_name));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.example.educationmodad.R;
 import com.example.educationmodad.constants.ConstantInfo;
@@ -262,12 +261,5 @@ public class ClockRulesTest extends ClockTestCase {
         list.autoLoadMore();
         await("no third page", () -> list.getState() == RefreshState.None);
         assertEquals(11, count(clock, R.id.rv_clock_content));
-    }
-
-    private static void comment(View opener, String text) {
-        tap(opener);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_comment)).setText(text);
-        tap(dialog.findViewById(R.id.tv_send));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -141,6 +142,14 @@ public abstract class ClockTestCase extends AppTestCase {
         }
         shadowOf(clock).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
         await("grid", () -> true);
+    }
+
+    /** Taps a comment button or a comment (to reply) and sends the text from the comment dialog. */
+    protected static void comment(View opener, String text) {
+        tap(opener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_comment)).setText(text);
+        tap(dialog.findViewById(R.id.tv_send));
     }
 
     /** Records an answer in the record sheet (microphone already allowed) and adds it; returns the WAV. */

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 /** Jobs 37–39: feedback, clearing the cache and the update check. */
@@ -92,9 +93,7 @@ public class SettingsJobTest extends MineTestCase {
     /** Job 38: settings shows the cache size; clearing empties the cache folders and says so. */
     @Test
     public void clearCache() throws Exception {
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video/lesson.bin");
-        cached.getParentFile().mkdirs();
-        Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        File cached = cacheVideo();
         Activity set = openSettings().get();
         // 2 MB plus the few KB of pictures the Mine tab cached
         assertEquals("2MB", text(set.getWindow().getDecorView(), R.id.tv_cache));
@@ -108,19 +107,23 @@ public class SettingsJobTest extends MineTestCase {
         assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().listFiles().length);
     }
 
-    /** Rule: a file written back while the cache is cleared stays, and the progress dialog still closes. */
-    @Test
-    public void cacheWrittenWhileClearingStillClosesTheDialog() throws Exception {
+    /** Writes 2 MB where a downloading video keeps its file; returns that file. */
+    private static File cacheVideo() throws IOException {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video/lesson.bin");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        return cached;
+    }
+
+    /** Rule: a file written back while the cache is cleared stays, and the progress dialog still closes. */
+    @Test
+    public void cacheWrittenWhileClearingStillClosesTheDialog() throws Exception {
+        File cached = cacheVideo();
         Activity set = openSettings().get();
         click(set, R.id.rl_clear_cache);
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor("the file cleared", () -> !cached.exists());
-        // a video still downloading writes its file again
-        cached.getParentFile().mkdirs();
-        Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        cacheVideo(); // a video still downloading writes its file again
         waitFor("the dialog closed", () -> !progress.isShowing());
         assertTrue(cached.exists());
     }
