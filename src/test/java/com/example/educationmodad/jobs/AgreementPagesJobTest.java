@@ -15,7 +15,7 @@ import com.example.educationmodad.utils.CommonRichTextActivity;
 
 import org.junit.Test;
 
-/** Job 9: the user agreement and privacy policy pages open from both login screens and from settings. */
+/** The user agreement and privacy policy pages open from both login screens and from settings. */
 public class AgreementPagesJobTest extends LoginJobCase {
 
     private void opensPage(Activity from, int link, String title, String url) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: a user without a baby profile completes it after logging in. */
+/** A user without a baby profile completes it after logging in. */
 public class BabyProfileJobTest extends LoginJobCase {
 
     private InfoCollectionActivity logInWithoutBaby() {

@@ -14,7 +14,7 @@ import com.example.educationmodad.ui.activities.login.PasswordLoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with phone + SMS code, and the checks on the way. */
+/** Log in with phone + SMS code, and the checks on the way. */
 public class CodeLoginJobTest extends LoginJobCase {
 
     private CodeLoginActivity openCodeLogin() {

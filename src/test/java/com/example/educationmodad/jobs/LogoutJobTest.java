@@ -16,7 +16,7 @@ import com.example.educationmodad.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: log out from settings; the next start asks to log in again. */
+/** Log out from settings; the next start asks to log in again. */
 public class LogoutJobTest extends LoginJobCase {
 
     @Test

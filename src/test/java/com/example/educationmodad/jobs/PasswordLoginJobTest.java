@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: log in with account + password; a wrong password logs nobody in. */
+/** Log in with account + password; a wrong password logs nobody in. */
 public class PasswordLoginJobTest extends LoginJobCase {
 
     @Test

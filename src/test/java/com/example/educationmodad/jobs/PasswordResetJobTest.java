@@ -14,7 +14,7 @@ import com.example.educationmodad.ui.activities.mine.PersonalInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: reset the password from the login screen, or change it from personal info. */
+/** Reset the password from the login screen, or change it from personal info. */
 public class PasswordResetJobTest extends LoginJobCase {
 
     private ForgetActivity openFromLogin() {

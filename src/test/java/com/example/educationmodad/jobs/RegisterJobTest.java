@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: register a new phone; the password rules (judgePwd) and the server's code check on the way. */
+/** Register a new phone; the password rules (judgePwd) and the server's code check on the way. */
 public class RegisterJobTest extends LoginJobCase {
 
     private RegisterActivity openRegister() {

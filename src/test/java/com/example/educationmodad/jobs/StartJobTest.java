@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 1: a fresh install asks for privacy consent, then routes by the stored session. */
+/** A fresh install asks for privacy consent, then routes by the stored session. */
 public class StartJobTest extends LoginJobCase {
 
     @Test

@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 4: log in with WeChat (the run plays WeChat's part), then bind a phone to the new WeChat user. */
+/** Log in with WeChat (the run plays WeChat's part), then bind a phone to the new WeChat user. */
 public class WeChatLoginJobTest extends LoginJobCase {
 
     private static final String WECHAT = "com.tencent.mm";

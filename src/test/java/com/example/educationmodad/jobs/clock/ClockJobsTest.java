@@ -31,11 +31,11 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 20–27: clock-in on a section, signed in, as the purchase gate opens it. */
+/** Clock-in on a section, signed in, as the purchase gate opens it. */
 public class ClockJobsTest extends ClockTestCase {
 
     @Test
-    public void job20_readLessonContentAndStepBetweenSections() {
+    public void readLessonContentAndStepBetweenSections() {
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
         assertEquals("第一节 小星星", text(clock.getWindow().getDecorView(), R.id.tv_second_title));
@@ -68,7 +68,7 @@ public class ClockJobsTest extends ClockTestCase {
     }
 
     @Test
-    public void job21_browseClassmatesCheckIns() {
+    public void browseClassmatesCheckIns() {
         signIn("13800000001", "123456");
         DataManager api = new DataManager(RuntimeEnvironment.getApplication()); // 小明妈妈 adds two more comments
         api.courseCheckCommentInfoAdd(2, 0, "我们也在学").blockingFirst();
@@ -106,7 +106,7 @@ public class ClockJobsTest extends ClockTestCase {
     }
 
     @Test
-    public void job22_recordPlayReRecordAndAddAnswer() throws Exception {
+    public void recordPlayReRecordAndAddAnswer() throws Exception {
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
         click(clock, R.id.ll_audio_click);
@@ -144,7 +144,7 @@ public class ClockJobsTest extends ClockTestCase {
     }
 
     @Test
-    public void job23_attachPicturesAndVideosAndRemoveOne() throws Exception {
+    public void attachPicturesAndVideosAndRemoveOne() throws Exception {
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
         pick(clock, R.id.ll_picture_click, 188, localFile("a.png", "cover.png"), localFile("b.png", "cover.png"));
@@ -159,7 +159,7 @@ public class ClockJobsTest extends ClockTestCase {
     }
 
     @Test
-    public void job24_submitCheckInWithPicturesVideoAndAudio() throws Exception {
+    public void submitCheckInWithPicturesVideoAndAudio() throws Exception {
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
         click(clock, R.id.stv_commit_clock);
@@ -186,7 +186,7 @@ public class ClockJobsTest extends ClockTestCase {
     }
 
     @Test
-    public void job25_editMyCheckInKeepsItsMediaAndChangesIt() throws Exception {
+    public void editMyCheckInKeepsItsMediaAndChangesIt() throws Exception {
         signIn("13800000001", "123456");
         playable(server.url() + "media/audio.wav");
         MainClockActivity clock = openSection(SECTION);
@@ -211,7 +211,7 @@ public class ClockJobsTest extends ClockTestCase {
     }
 
     @Test
-    public void job26_likeAndUnlikeJustAfterSignIn() {
+    public void likeAndUnlikeJustAfterSignIn() {
         signInOnScreen("13800000004");
         MainClockActivity clock = openSection(SECTION);
         View lele = row(clock, R.id.rv_clock_content, 1);
@@ -224,7 +224,7 @@ public class ClockJobsTest extends ClockTestCase {
     }
 
     @Test
-    public void job27_commentAndReply() {
+    public void commentAndReply() {
         signIn("13800000001", "123456"); // has a check-in of her own on this section
         MainClockActivity clock = openSection(SECTION);
         comment(row(row(clock, R.id.rv_clock_content, 2), R.id.rv_comment_content, 0), "谢谢你");

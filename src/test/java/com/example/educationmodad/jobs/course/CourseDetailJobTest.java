@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 14–16: a course's detail and progress, its section table behind the purchase gate, its materials. */
+/** A course's detail and progress, its section table behind the purchase gate, its materials. */
 public class CourseDetailJobTest extends CourseJobCase {
 
     @Test

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10–12: the home page, its introduction and finding a course by category. */
+/** The home page, its introduction and finding a course by category. */
 public class HomeJobTest extends CourseJobCase {
 
     @Test

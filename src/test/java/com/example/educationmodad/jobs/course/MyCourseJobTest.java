@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 13: My courses, by category, with refresh and paging. */
+/** My courses, by category, with refresh and paging. */
 public class MyCourseJobTest extends CourseJobCase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 17 and 18: share a course to WeChat, make and save its poster. */
+/** Share a course to WeChat, make and save its poster. */
 public class ShareJobTest extends CourseJobCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.jzvd.Jzvd;
 
-/** Job 19: watch a video full screen. */
+/** Watch a video full screen. */
 public class VideoJobTest extends CourseJobCase {
 
     @Test

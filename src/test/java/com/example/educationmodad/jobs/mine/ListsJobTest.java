@@ -35,10 +35,10 @@ import java.util.Collections;
 import java.util.List;
 
 
-/** Jobs 35–36: the people I shared with, and my achievements (study records, medals, coin log). */
+/** The people I shared with, and my achievements (study records, medals, coin log). */
 public class ListsJobTest extends MineTestCase {
 
-    /** Job 35: the registered tab lists the server's invitees; the other tab shows its placeholder rows. */
+    /** The registered tab lists the server's invitees; the other tab shows its placeholder rows. */
     @Test
     public void myShareListsInvitees() {
         MyShareActivity share = openShare().get();
@@ -59,7 +59,7 @@ public class ListsJobTest extends MineTestCase {
         assertEquals(View.GONE, not.getVisibility());
     }
 
-    /** Job 35 paging: 10 a page; load more appends the rest, then stops; refresh starts over. */
+    /** Shares paging: 10 a page; load more appends the rest, then stops; refresh starts over. */
     @Test
     public void myShareLoadsMorePages() throws Exception {
         useSeed(seed -> {
@@ -93,7 +93,7 @@ public class ListsJobTest extends MineTestCase {
         waitFor("refreshed first page", () -> rows(have) == 10);
     }
 
-    /** Job 36: study records with media, likes and comments; medals; coin log with its total. */
+    /** Study records with media, likes and comments; medals; coin log with its total. */
     @Test
     public void achievementsShowRecordsMedalsAndCoins() {
         MyAchievementActivity a = openAchievements().get();
@@ -128,7 +128,7 @@ public class ListsJobTest extends MineTestCase {
         assertCoin(coins.getChildAt(1), "兑换码兑换", "+100");
     }
 
-    /** Job 36 paging: records and coin log load more past 10 rows; refresh shows the server's new state. */
+    /** Achievements paging: records and coin log load more past 10 rows; refresh shows the server's new state. */
     @Test
     public void achievementsRefreshAndLoadMore() throws Exception {
         useSeed(seed -> {
@@ -189,7 +189,7 @@ public class ListsJobTest extends MineTestCase {
         assertCoin(coins.getChildAt(0), "兑换码兑换", "+50");
     }
 
-    /** Job 36 recordings: each record's clip plays and seeks on its own player; starting another releases the one before. */
+    /** Achievement recordings: each record's clip plays and seeks on its own player; starting another releases the one before. */
     @Test
     public void eachRecordingPlaysOnItsOwnPlayer() throws Exception {
         useSeed(seed -> {

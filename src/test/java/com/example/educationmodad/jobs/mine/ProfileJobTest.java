@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 28–33: the Mine tab's profile summary, invite share and personal info edits. */
+/** The Mine tab's profile summary, invite share and personal info edits. */
 public class ProfileJobTest extends MineTestCase {
 
-    /** Job 28: avatar with its level frame, name, level, coins and one star of the level's image per stage. */
+    /** Avatar with its level frame, name, level, coins and one star of the level's image per stage. */
     @Test
     public void mineTabShowsProfileSummary() {
         View tab = mineTab("13800000001");
@@ -71,7 +71,7 @@ public class ProfileJobTest extends MineTestCase {
         assertStars(tab, 5, R.mipmap.user_level_twelve);
     }
 
-    /** Job 29: both share entries hand the invite link with my user id to WeChat, for chat and for Moments. */
+    /** Both share entries hand the invite link with my user id to WeChat, for chat and for Moments. */
     @Test
     public void inviteFriendsSharesMyInviteLinkToWeChat() {
         installWeChat();
@@ -88,7 +88,7 @@ public class ProfileJobTest extends MineTestCase {
         }
     }
 
-    /** Job 30: personal info shows phone, nickname and that WeChat is not bound. */
+    /** Personal info shows phone, nickname and that WeChat is not bound. */
     @Test
     public void personalInfoShowsPhoneNicknameAndWeChatState() {
         Activity info = personalInfo("13800000001").get();
@@ -104,7 +104,7 @@ public class ProfileJobTest extends MineTestCase {
         assertEquals("已绑定", text(info.getWindow().getDecorView(), R.id.tv_bind_wechat));
     }
 
-    /** Job 31: the picked picture is uploaded, the profile edited, and the new avatar shows on both screens. */
+    /** The picked picture is uploaded, the profile edited, and the new avatar shows on both screens. */
     @Test
     public void changeAvatarUploadsPickedPictureAndShowsIt() throws Exception {
         View tab = mineTab("13800000001");
@@ -124,7 +124,7 @@ public class ProfileJobTest extends MineTestCase {
         waitFor("new avatar on the Mine tab", () -> model(tab.findViewById(R.id.ifv_head_icon)).equals(model(head)));
     }
 
-    /** Job 32: the name typed in ModifyNicknameActivity is saved and shows on personal info and the Mine tab. */
+    /** The name typed in ModifyNicknameActivity is saved and shows on personal info and the Mine tab. */
     @Test
     public void changeNicknameShowsEverywhere() {
         View tab = mineTab("13800000001");
@@ -145,7 +145,7 @@ public class ProfileJobTest extends MineTestCase {
         waitFor("new name on the Mine tab", () -> text(tab, R.id.tv_name).equals("明明妈"));
     }
 
-    /** Job 33: current phone + code, then new phone + code; a registered new phone is refused. */
+    /** Current phone + code, then new phone + code; a registered new phone is refused. */
     @Test
     public void changeBoundPhone() {
         View tab = mineTab("13800000001");

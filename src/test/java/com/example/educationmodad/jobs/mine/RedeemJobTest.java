@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: redeeming a code in 兑换中心 and the coins it adds. */
+/** Redeeming a code in 兑换中心 and the coins it adds. */
 public class RedeemJobTest extends MineTestCase {
 
     @Test

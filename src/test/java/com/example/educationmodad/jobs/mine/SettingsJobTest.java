@@ -34,10 +34,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Jobs 37–39: feedback, clearing the cache and the update check. */
+/** Feedback, clearing the cache and the update check. */
 public class SettingsJobTest extends MineTestCase {
 
-    /** Job 37: empty content is refused; text, WeChat id and two pictures are uploaded and reach the server. */
+    /** Empty content is refused; text, WeChat id and two pictures are uploaded and reach the server. */
     @Test
     public void sendFeedbackWithPictures() throws Exception {
         ActivityController<FeedbackActivity> fb = openFeedback();
@@ -90,7 +90,7 @@ public class SettingsJobTest extends MineTestCase {
         assertEquals(0, sent.getAsJsonArray("pics").size());
     }
 
-    /** Job 38: settings shows the cache size; clearing empties the cache folders and says so. */
+    /** Settings shows the cache size; clearing empties the cache folders and says so. */
     @Test
     public void clearCache() throws Exception {
         File cached = cacheVideo();
@@ -128,7 +128,7 @@ public class SettingsJobTest extends MineTestCase {
         assertTrue(cached.exists());
     }
 
-    /** Job 39: a newer version on the server is offered by the home page by itself and from settings; the file downloads and goes to the installer. */
+    /** A newer version on the server is offered by the home page by itself and from settings; the file downloads and goes to the installer. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         useSeed(seed -> {
