@@ -51,7 +51,7 @@ public interface CourseView extends BaseView {
      * Position identifies the list row whose like state changed, so only that row needs
      * refreshing.
      */
-    void courseCheckLikeInfo(int status, int position);
+    void courseCheckLikeInfo(int position, int type);
 
     /**
      * Position identifies the list row that receives the returned comments.

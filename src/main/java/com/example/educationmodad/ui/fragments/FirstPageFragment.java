@@ -530,7 +530,7 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
     }
 
     @Override
-    public void courseCheckLikeInfo(int courseSectionInfoId, int type) {
+    public void courseCheckLikeInfo(int position, int type) {
     }
 
     @Override

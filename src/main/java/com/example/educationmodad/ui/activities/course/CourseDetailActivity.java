@@ -326,7 +326,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
     }
 
     @Override
-    public void courseCheckLikeInfo(int id, int is_check) {
+    public void courseCheckLikeInfo(int position, int type) {
 
     }
 
