@@ -328,8 +328,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<MyCourseListEntity> courseDetailEntityBaseResultEntity) {
-						mMyCourseListEntity = courseDetailEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<MyCourseListEntity> myCourseListEntityBaseResultEntity) {
+						mMyCourseListEntity = myCourseListEntityBaseResultEntity.getData();
 					}
 
 					@Override
@@ -391,8 +391,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<Object> userInfoEntityBaseResultEntity) {
-						mObjectBaseResultEntity = userInfoEntityBaseResultEntity;
+					public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
+						mObjectBaseResultEntity = objectBaseResultEntity;
 					}
 
 					@Override
@@ -429,8 +429,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean>> userInfoEntityBaseResultEntity) {
-						mBaseResultEntityComment = userInfoEntityBaseResultEntity;
+					public void onNext(BaseResultEntity<List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean>> listBaseResultEntity) {
+						mBaseResultEntityComment = listBaseResultEntity;
 					}
 
 					@Override
@@ -462,8 +462,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<ClockMainInfoEntity> courseDetailEntityBaseResultEntity) {
-						mClockMainInfoEntity = courseDetailEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<ClockMainInfoEntity> clockMainInfoEntityBaseResultEntity) {
+						mClockMainInfoEntity = clockMainInfoEntityBaseResultEntity.getData();
 					}
 
 					@Override
@@ -495,8 +495,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<ClockSuccessEntity> courseDetailEntityBaseResultEntity) {
-						uploadClock = courseDetailEntityBaseResultEntity;
+					public void onNext(BaseResultEntity<ClockSuccessEntity> clockSuccessEntityBaseResultEntity) {
+						uploadClock = clockSuccessEntityBaseResultEntity;
 					}
 
 					@Override
@@ -548,8 +548,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<List<String>> courseDetailEntityBaseResultEntity) {
-						mImageUrl = courseDetailEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<List<String>> listBaseResultEntity) {
+						mImageUrl = listBaseResultEntity.getData();
 					}
 
 					@Override
@@ -608,8 +608,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<ShareHBEntity> appUploadEntityBaseResultEntity) {
-						mShareHBEntity = appUploadEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<ShareHBEntity> shareHBEntityBaseResultEntity) {
+						mShareHBEntity = shareHBEntityBaseResultEntity.getData();
 					}
 
 					@Override
