@@ -761,11 +761,11 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(@NonNull Layer layer) {
-                        TextView title = (TextView) layer.getView(R.id.tv_title_p);
-                        TextView tvContent = (TextView) layer.getView(R.id.tv_content);
-                        TextView tvCancel = (TextView) layer.getView(R.id.tv_cancel);
-                        TextView tvConfirm = (TextView) layer.getView(R.id.tv_confirm);
-                        TextView tvCopyLink = (TextView) layer.getView(R.id.tv_copy_link);
+                        TextView title = layer.getView(R.id.tv_title_p);
+                        TextView tvContent = layer.getView(R.id.tv_content);
+                        TextView tvCancel = layer.getView(R.id.tv_cancel);
+                        TextView tvConfirm = layer.getView(R.id.tv_confirm);
+                        TextView tvCopyLink = layer.getView(R.id.tv_copy_link);
                         // The copy-link view is made visible and reused to show the file title,
                         // since this layout is shared with other notices.
                         tvCopyLink.setText(file_title);
