@@ -45,6 +45,7 @@ import com.allen.library.shape.ShapeTextView;
 import com.blankj.utilcode.util.SnackbarUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -659,12 +660,12 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
                     }
                 });
 
-                // A second request puts the picture into the view. Integer.MIN_VALUE is Glide's
+                // A second request puts the picture into the view. Target.SIZE_ORIGINAL is Glide's
                 // original-size marker, so the image is not downscaled to the view bounds before
                 // display.
                 GlideApp.with(CourseDetailActivity.this)
                         .load(item.getContent())
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .centerCrop().fitCenter()
                         .into(iv_pic);
             } else if (item.getType() == 3) {
