@@ -380,7 +380,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
     }
 
     @Override
-    public void courseCheckCommentInfoAddSuccess(List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean> courseCheckCommentInfoAddSuccess, int position) {
+    public void courseCheckCommentInfoAddSuccess(List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean> list, int position) {
 
     }
 
@@ -706,7 +706,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             });
 
             // Opens the browser over every image block in the adapter, starting at the tapped one.
-            iv_pic.setOnClickListener(vv -> {
+            iv_pic.setOnClickListener(v -> {
                 ArrayList<String> imgList = new ArrayList<>();
                 int position = 0;
                 // Collects type-2 contents in adapter order. For blocks [text, image A, video,
