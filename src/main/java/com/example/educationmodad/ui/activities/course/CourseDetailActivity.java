@@ -994,7 +994,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
      * checked means paused, unchecked means playing, and the seek bar and time labels are driven
      * by the player's position callbacks in milliseconds.
      */
-    private void initAudio(final String audioUrl, final SeekBar mMusicSeekBar, final TextView mTvTotalTime, final TextView mTvCurrentTime, final CheckBox mCbPlayOrPause) {
+    private void initAudio(final String audioUrl, final SeekBar musicSeekBar, final TextView tvTotalTime, final TextView tvCurrentTime, final CheckBox cbPlayOrPause) {
 
         // A null URL sets no listeners, and the row keeps any player it had.
         if (audioUrl == null) {
@@ -1002,19 +1002,19 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
         }
         // The row's checkbox keeps the row's player, so a rebind of the row releases the one it
         // replaces; the listeners below use this row's own player.
-        if (mCbPlayOrPause.getTag() != null) {
-            ((MediaPlayerUtils) mCbPlayOrPause.getTag()).destory();
-            mMediaPlayerUtilsList.remove(mCbPlayOrPause.getTag());
+        if (cbPlayOrPause.getTag() != null) {
+            ((MediaPlayerUtils) cbPlayOrPause.getTag()).destory();
+            mMediaPlayerUtilsList.remove(cbPlayOrPause.getTag());
         }
-        final MediaPlayerUtils mMediaPlayerUtils = new MediaPlayerUtils();
-        mCbPlayOrPause.setTag(mMediaPlayerUtils);
-        mMediaPlayerUtilsList.add(mMediaPlayerUtils);
+        final MediaPlayerUtils mediaPlayerUtils = new MediaPlayerUtils();
+        cbPlayOrPause.setTag(mediaPlayerUtils);
+        mMediaPlayerUtilsList.add(mediaPlayerUtils);
         //设置是否循环播放
-        mMediaPlayerUtils.setLooping(false);
-        mMediaPlayerUtils.setNetPath(audioUrl);//载入网络歌曲
+        mediaPlayerUtils.setLooping(false);
+        mediaPlayerUtils.setNetPath(audioUrl);//载入网络歌曲
         // Function callbacks log state changes; prepared also closes the loading dialog, and start
         // sets up the duration display.
-        mMediaPlayerUtils.setMediaPlayFunctionListener(new MediaPlayFunctionListener() {
+        mediaPlayerUtils.setMediaPlayFunctionListener(new MediaPlayFunctionListener() {
             @Override
             public void prepared() {
                 Log.i(TAG, "准备完毕自动开始播放");
@@ -1025,10 +1025,10 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             public void start() {
                 // The seek bar range is the duration in milliseconds, while calculateTime receives
                 // whole seconds: a 185000 ms track gives max 185000 and calculateTime(185).
-                mMusicSeekBar.setMax(mMediaPlayerUtils.getDuration(audioUrl));
-                int duration = (mMediaPlayerUtils.getDuration(audioUrl) / 1000);
+                musicSeekBar.setMax(mediaPlayerUtils.getDuration(audioUrl));
+                int duration = (mediaPlayerUtils.getDuration(audioUrl) / 1000);
                 Log.i("time", duration + "");
-                mTvTotalTime.setText(mMediaPlayerUtils.calculateTime(duration));
+                tvTotalTime.setText(mediaPlayerUtils.calculateTime(duration));
             }
 
             @Override
@@ -1047,7 +1047,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             }
         });
         //设置监听播放状态
-        mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
+        mediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
             // Any playback error closes the whole screen after the toast, not just the audio row.
             @Override
             public void onError(MediaPlayer mp, int what, int extra) {
@@ -1062,7 +1062,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Log.i(TAG, "播放完成");
-                mCbPlayOrPause.setChecked(true);
+                cbPlayOrPause.setChecked(true);
             }
 
             @Override
@@ -1080,31 +1080,31 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             @Override
             public void onSeekBarProgress(int currentPostion) {
                 Log.i(TAG, "progress：" + currentPostion);
-                mMusicSeekBar.setProgress(currentPostion);
-                mTvCurrentTime.setText(mMediaPlayerUtils.calculateTime(currentPostion / 1000));
+                musicSeekBar.setProgress(currentPostion);
+                tvCurrentTime.setText(mediaPlayerUtils.calculateTime(currentPostion / 1000));
             }
         });
-        mCbPlayOrPause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cbPlayOrPause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked pauses. Unchecked resumes when the player reports isRunning, and
                 // otherwise starts from scratch.
                 if (isChecked) {
-                    mMediaPlayerUtils.pause();
-                } else if (mMediaPlayerUtils.isRunning()) {
-                    mMediaPlayerUtils.resume();
+                    mediaPlayerUtils.pause();
+                } else if (mediaPlayerUtils.isRunning()) {
+                    mediaPlayerUtils.resume();
                 } else {
                     //开始播放时，releaseAllVideos所有video实例
                     ToastUtil.showToast("开始播放");
                     // Stops all JzvdStd videos before starting audio, so a video and this audio do
                     // not play together.
                     JzvdStd.releaseAllVideos();
-                    mMediaPlayerUtils.start();
+                    mediaPlayerUtils.start();
                 }
             }
         });
 
-        mMusicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        musicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -1119,7 +1119,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             // bar's max is the duration in milliseconds.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mMediaPlayerUtils.seekTo(seekBar.getProgress());
+                mediaPlayerUtils.seekTo(seekBar.getProgress());
             }
         });
     }
