@@ -531,9 +531,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CourseDetailActivity.this, RecyclerView.VERTICAL, false);
             rvSecond.setLayoutManager(linearLayoutManager);
             //设置适配器
-            CourseSecondListAdapter mCourseSecondListAdapter = new CourseSecondListAdapter(R.layout.item_course_second);
-            rvSecond.setAdapter(mCourseSecondListAdapter);
-            mCourseSecondListAdapter.setNewInstance(item.getChildren());
+            CourseSecondListAdapter courseSecondListAdapter = new CourseSecondListAdapter(R.layout.item_course_second);
+            rvSecond.setAdapter(courseSecondListAdapter);
+            courseSecondListAdapter.setNewInstance(item.getChildren());
 
             // For a leaf, the two visibility calls that set both labels visible are overridden
             // just below by the checked test, so exactly one of them ends up shown.
@@ -612,7 +612,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             TextView tvCurrentTime = helper.getView(R.id.tv_current_time);
             SeekBar musicSeekBar = helper.getView(R.id.music_seekBar);
             TextView tvTotalTime = helper.getView(R.id.tv_total_time);
-            CustomGSYVideoPlayer mCourseVideo = helper.getView(R.id.course_video);
+            CustomGSYVideoPlayer courseVideo = helper.getView(R.id.course_video);
             LinearLayout addWeb = helper.getView(R.id.ll_add_web);
             ImageView iv_video_cover_image = helper.getView(R.id.iv_video_cover_image);
             ImageView ivVideoCoverImageH = helper.getView(R.id.iv_video_cover_image_h);
