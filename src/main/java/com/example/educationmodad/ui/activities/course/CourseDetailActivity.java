@@ -198,21 +198,21 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
         mCoursePresenter.attachView(this);
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvCourseDesc.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager courseDescLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvCourseDesc.setLayoutManager(courseDescLayoutManager);
         //设置适配器
         mCourseDescAdapter = new CourseDescAdapter(R.layout.item_course_desc);
         mRvCourseDesc.setAdapter(mCourseDescAdapter);
 
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvCourseList.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager courseListLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvCourseList.setLayoutManager(courseListLayoutManager);
         //设置适配器
         mCourseListAdapter = new CourseListAdapter(R.layout.item_course_list_second);
         mRvCourseList.setAdapter(mCourseListAdapter);
 
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvCourseData.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager courseDataLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvCourseData.setLayoutManager(courseDataLayoutManager);
         //设置适配器
         mCourseDataAdapter = new CourseDataAdapter(R.layout.item_course_data);
         mRvCourseData.setAdapter(mCourseDataAdapter);
