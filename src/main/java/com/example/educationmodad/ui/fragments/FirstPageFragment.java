@@ -148,18 +148,18 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
         mCoursePresenter = new CoursePresenter(getActivity());
         mCoursePresenter.onCreate();
         mCoursePresenter.attachView(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rv_introduce.setLayoutManager(layoutManager);
+        LinearLayoutManager introduceLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rv_introduce.setLayoutManager(introduceLayoutManager);
         mCourseDescAdapter = new CourseDescAdapter(R.layout.item_course_desc);
         rv_introduce.setAdapter(mCourseDescAdapter);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        mRvClassify.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager classifyLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        mRvClassify.setLayoutManager(classifyLayoutManager);
         mTopClassAdapter = new TopClassAdapter(R.layout.item_top_classify);
         mRvClassify.setAdapter(mTopClassAdapter);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRvQm.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager courseListLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRvQm.setLayoutManager(courseListLayoutManager);
         mEnlightenAdapter = new EnlightenAdapter(R.layout.item_qm);
         mRvQm.setAdapter(mEnlightenAdapter);
 
