@@ -452,13 +452,13 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
      * Draws the sub-category strip. The selected row is drawn at 16 dp in bold with its indicator
      * shown, and other rows at 14 dp in normal weight.
      */
-    private class TopClassAdapter extends BaseQuickAdapter<CourseFirstClassifyEntity, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
+    private class TopClassAdapter extends BaseQuickAdapter<CourseFirstClassifyEntity, BaseViewHolder> {
         public TopClassAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, CourseFirstClassifyEntity item) {
+        protected void convert(BaseViewHolder holder, CourseFirstClassifyEntity item) {
             TextView tv_title = holder.getView(R.id.tv_title);
             ShapeTextView stv_indicator = holder.getView(R.id.stv_indicator);
             tv_title.setText(item.getTitle());
@@ -492,13 +492,13 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
      * Shows course cards; a tap opens CourseDetailActivity with the course id under the extra
      * "id".
      */
-    private class EnlightenAdapter extends BaseQuickAdapter<CourseSecondListEntity.DataBean, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
+    private class EnlightenAdapter extends BaseQuickAdapter<CourseSecondListEntity.DataBean, BaseViewHolder> {
         public EnlightenAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, CourseSecondListEntity.DataBean item) {
+        protected void convert(BaseViewHolder holder, CourseSecondListEntity.DataBean item) {
             ImageView iv_course_pic = holder.getView(R.id.iv_course_pic);
             TextView tv_course_name = holder.getView(R.id.tv_course_name);
             loadImage(item.getCover_image(), iv_course_pic);
