@@ -30,7 +30,7 @@ public class VideoPlayActivity extends BaseActivity {
     CustomGSYVideoPlayer mCourseVideo;
     private OrientationUtils orientationUtils;
 
-    private String playAudioUrl;
+    private String playVideoUrl;
 
     @Override
     protected int getLayoutId() {
@@ -43,8 +43,8 @@ public class VideoPlayActivity extends BaseActivity {
         //设置状态栏透明
         StatusBarUtil.setTranslucentForImageView(this, 0, mRlLoginBack);
         // This is null when the extra is absent. It is passed unchanged to the player.
-        playAudioUrl=getIntent().getStringExtra("audioUrl");
-        initVideo(playAudioUrl);
+        playVideoUrl=getIntent().getStringExtra("audioUrl");
+        initVideo(playVideoUrl);
     }
 
     private void initVideo(String playVideoUrl) {
