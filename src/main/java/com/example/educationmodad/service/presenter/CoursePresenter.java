@@ -526,14 +526,14 @@ public class CoursePresenter implements BasePresenter {
 	 */
 	List<MultipartBody.Part> parts = new ArrayList<>();
 
-	public void updatePics(List<String> mPicPath) {
+	public void updatePics(List<String> picPaths) {
 		mCourseView.showProgress();
 		parts.clear();
 		// Each file goes under its own form field named by its index. For three paths the fields
 		// are file0, file1 and file2, and each keeps its file name. If the list is empty, a
 		// request with no parts is still sent.
-		for (int i = 0; i < mPicPath.size(); i++) {
-			File file = new File(mPicPath.get(i));
+		for (int i = 0; i < picPaths.size(); i++) {
+			File file = new File(picPaths.get(i));
 			// The file is streamed lazily when the request is written. A missing path only fails
 			// at upload time, and the failure arrives through onError.
 			RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -633,7 +633,7 @@ public class CoursePresenter implements BasePresenter {
 	 * The list of pictures and videos is not part of the request. It is carried through unchanged,
 	 * so the view receives it together with the OSS parameters and can start uploading.
 	 */
-	public void getOSSParams(List<String> mDataPicVideo) {
+	public void getOSSParams(List<String> files) {
 		mDataManager.getOSSParams()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -655,7 +655,7 @@ public class CoursePresenter implements BasePresenter {
 					@Override
 					public void onComplete() {
 						if (mOssParamsEntity != null) {
-							mCourseView.getOSSParamsSuccess(mOssParamsEntity, mDataPicVideo);
+							mCourseView.getOSSParamsSuccess(mOssParamsEntity, files);
 						}
 					}
 				});
