@@ -360,8 +360,8 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
      * Only stores the entity; the share and poster dialogs read it when they are opened.
      */
     @Override
-    public void courseSharePosterInfoSuccess(ShareHBEntity mShareHBEntity) {
-        this.mShareHBEntity = mShareHBEntity;
+    public void courseSharePosterInfoSuccess(ShareHBEntity shareHBEntity) {
+        this.mShareHBEntity = shareHBEntity;
     }
 
     @Override
