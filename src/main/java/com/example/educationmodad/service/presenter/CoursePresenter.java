@@ -328,8 +328,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<MyCourseListEntity> courseDetailEntityBaseResultEntity) {
-						mMyCourseListEntity = courseDetailEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<MyCourseListEntity> myCourseListEntityBaseResultEntity) {
+						mMyCourseListEntity = myCourseListEntityBaseResultEntity.getData();
 					}
 
 					@Override
@@ -391,8 +391,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<Object> userInfoEntityBaseResultEntity) {
-						mObjectBaseResultEntity = userInfoEntityBaseResultEntity;
+					public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
+						mObjectBaseResultEntity = objectBaseResultEntity;
 					}
 
 					@Override
@@ -429,8 +429,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean>> userInfoEntityBaseResultEntity) {
-						mBaseResultEntityComment = userInfoEntityBaseResultEntity;
+					public void onNext(BaseResultEntity<List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean>> listBaseResultEntity) {
+						mBaseResultEntityComment = listBaseResultEntity;
 					}
 
 					@Override
@@ -462,8 +462,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<ClockMainInfoEntity> courseDetailEntityBaseResultEntity) {
-						mClockMainInfoEntity = courseDetailEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<ClockMainInfoEntity> clockMainInfoEntityBaseResultEntity) {
+						mClockMainInfoEntity = clockMainInfoEntityBaseResultEntity.getData();
 					}
 
 					@Override
@@ -495,8 +495,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<ClockSuccessEntity> courseDetailEntityBaseResultEntity) {
-						uploadClock = courseDetailEntityBaseResultEntity;
+					public void onNext(BaseResultEntity<ClockSuccessEntity> clockSuccessEntityBaseResultEntity) {
+						uploadClock = clockSuccessEntityBaseResultEntity;
 					}
 
 					@Override
@@ -526,14 +526,14 @@ public class CoursePresenter implements BasePresenter {
 	 */
 	List<MultipartBody.Part> parts = new ArrayList<>();
 
-	public void updatePics(List<String> mPicPath) {
+	public void updatePics(List<String> picPaths) {
 		mCourseView.showProgress();
 		parts.clear();
 		// Each file goes under its own form field named by its index. For three paths the fields
 		// are file0, file1 and file2, and each keeps its file name. If the list is empty, a
 		// request with no parts is still sent.
-		for (int i = 0; i < mPicPath.size(); i++) {
-			File file = new File(mPicPath.get(i));
+		for (int i = 0; i < picPaths.size(); i++) {
+			File file = new File(picPaths.get(i));
 			// The file is streamed lazily when the request is written. A missing path only fails
 			// at upload time, and the failure arrives through onError.
 			RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -548,8 +548,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<List<String>> courseDetailEntityBaseResultEntity) {
-						mImageUrl = courseDetailEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<List<String>> listBaseResultEntity) {
+						mImageUrl = listBaseResultEntity.getData();
 					}
 
 					@Override
@@ -608,8 +608,8 @@ public class CoursePresenter implements BasePresenter {
 
 
 					@Override
-					public void onNext(BaseResultEntity<ShareHBEntity> appUploadEntityBaseResultEntity) {
-						mShareHBEntity = appUploadEntityBaseResultEntity.getData();
+					public void onNext(BaseResultEntity<ShareHBEntity> shareHBEntityBaseResultEntity) {
+						mShareHBEntity = shareHBEntityBaseResultEntity.getData();
 					}
 
 					@Override
@@ -633,7 +633,7 @@ public class CoursePresenter implements BasePresenter {
 	 * The list of pictures and videos is not part of the request. It is carried through unchanged,
 	 * so the view receives it together with the OSS parameters and can start uploading.
 	 */
-	public void getOSSParams(List<String> mDataPicVideo) {
+	public void getOSSParams(List<String> files) {
 		mDataManager.getOSSParams()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -655,7 +655,7 @@ public class CoursePresenter implements BasePresenter {
 					@Override
 					public void onComplete() {
 						if (mOssParamsEntity != null) {
-							mCourseView.getOSSParamsSuccess(mOssParamsEntity, mDataPicVideo);
+							mCourseView.getOSSParamsSuccess(mOssParamsEntity, files);
 						}
 					}
 				});

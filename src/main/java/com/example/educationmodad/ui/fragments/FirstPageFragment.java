@@ -148,18 +148,18 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
         mCoursePresenter = new CoursePresenter(getActivity());
         mCoursePresenter.onCreate();
         mCoursePresenter.attachView(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rv_introduce.setLayoutManager(layoutManager);
+        LinearLayoutManager introduceLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rv_introduce.setLayoutManager(introduceLayoutManager);
         mCourseDescAdapter = new CourseDescAdapter(R.layout.item_course_desc);
         rv_introduce.setAdapter(mCourseDescAdapter);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        mRvClassify.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager classifyLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        mRvClassify.setLayoutManager(classifyLayoutManager);
         mTopClassAdapter = new TopClassAdapter(R.layout.item_top_classify);
         mRvClassify.setAdapter(mTopClassAdapter);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRvQm.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager courseListLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRvQm.setLayoutManager(courseListLayoutManager);
         mEnlightenAdapter = new EnlightenAdapter(R.layout.item_qm);
         mRvQm.setAdapter(mEnlightenAdapter);
 
@@ -452,13 +452,13 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
      * Draws the sub-category strip. The selected row is drawn at 16 dp in bold with its indicator
      * shown, and other rows at 14 dp in normal weight.
      */
-    private class TopClassAdapter extends BaseQuickAdapter<CourseFirstClassifyEntity, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
+    private class TopClassAdapter extends BaseQuickAdapter<CourseFirstClassifyEntity, BaseViewHolder> {
         public TopClassAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, CourseFirstClassifyEntity item) {
+        protected void convert(BaseViewHolder holder, CourseFirstClassifyEntity item) {
             TextView tv_title = holder.getView(R.id.tv_title);
             ShapeTextView stv_indicator = holder.getView(R.id.stv_indicator);
             tv_title.setText(item.getTitle());
@@ -492,13 +492,13 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
      * Shows course cards; a tap opens CourseDetailActivity with the course id under the extra
      * "id".
      */
-    private class EnlightenAdapter extends BaseQuickAdapter<CourseSecondListEntity.DataBean, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
+    private class EnlightenAdapter extends BaseQuickAdapter<CourseSecondListEntity.DataBean, BaseViewHolder> {
         public EnlightenAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, CourseSecondListEntity.DataBean item) {
+        protected void convert(BaseViewHolder holder, CourseSecondListEntity.DataBean item) {
             ImageView iv_course_pic = holder.getView(R.id.iv_course_pic);
             TextView tv_course_name = holder.getView(R.id.tv_course_name);
             loadImage(item.getCover_image(), iv_course_pic);
@@ -530,7 +530,7 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
     }
 
     @Override
-    public void courseCheckLikeInfo(int courseSectionInfoId, int type) {
+    public void courseCheckLikeInfo(int position, int type) {
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.allen.library.shape.ShapeTextView;
 import com.blankj.utilcode.util.SnackbarUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -197,21 +198,21 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
         mCoursePresenter.attachView(this);
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvCourseDesc.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager courseDescLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvCourseDesc.setLayoutManager(courseDescLayoutManager);
         //设置适配器
         mCourseDescAdapter = new CourseDescAdapter(R.layout.item_course_desc);
         mRvCourseDesc.setAdapter(mCourseDescAdapter);
 
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvCourseList.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager courseListLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvCourseList.setLayoutManager(courseListLayoutManager);
         //设置适配器
         mCourseListAdapter = new CourseListAdapter(R.layout.item_course_list_second);
         mRvCourseList.setAdapter(mCourseListAdapter);
 
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvCourseData.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager courseDataLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvCourseData.setLayoutManager(courseDataLayoutManager);
         //设置适配器
         mCourseDataAdapter = new CourseDataAdapter(R.layout.item_course_data);
         mRvCourseData.setAdapter(mCourseDataAdapter);
@@ -326,7 +327,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
     }
 
     @Override
-    public void courseCheckLikeInfo(int id, int is_check) {
+    public void courseCheckLikeInfo(int position, int type) {
 
     }
 
@@ -359,8 +360,8 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
      * Only stores the entity; the share and poster dialogs read it when they are opened.
      */
     @Override
-    public void courseSharePosterInfoSuccess(ShareHBEntity mShareHBEntity) {
-        this.mShareHBEntity = mShareHBEntity;
+    public void courseSharePosterInfoSuccess(ShareHBEntity shareHBEntity) {
+        this.mShareHBEntity = shareHBEntity;
     }
 
     @Override
@@ -379,7 +380,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
     }
 
     @Override
-    public void courseCheckCommentInfoAddSuccess(List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean> courseCheckCommentInfoAddSuccess, int position) {
+    public void courseCheckCommentInfoAddSuccess(List<ClockUserInfoEntity.DataBean.CourseCheckCommentInfoBean> list, int position) {
 
     }
 
@@ -530,9 +531,9 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CourseDetailActivity.this, RecyclerView.VERTICAL, false);
             rvSecond.setLayoutManager(linearLayoutManager);
             //设置适配器
-            CourseSecondListAdapter mCourseSecondListAdapter = new CourseSecondListAdapter(R.layout.item_course_second);
-            rvSecond.setAdapter(mCourseSecondListAdapter);
-            mCourseSecondListAdapter.setNewInstance(item.getChildren());
+            CourseSecondListAdapter courseSecondListAdapter = new CourseSecondListAdapter(R.layout.item_course_second);
+            rvSecond.setAdapter(courseSecondListAdapter);
+            courseSecondListAdapter.setNewInstance(item.getChildren());
 
             // For a leaf, the two visibility calls that set both labels visible are overridden
             // just below by the checked test, so exactly one of them ends up shown.
@@ -611,7 +612,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             TextView tvCurrentTime = helper.getView(R.id.tv_current_time);
             SeekBar musicSeekBar = helper.getView(R.id.music_seekBar);
             TextView tvTotalTime = helper.getView(R.id.tv_total_time);
-            CustomGSYVideoPlayer mCourseVideo = helper.getView(R.id.course_video);
+            CustomGSYVideoPlayer courseVideo = helper.getView(R.id.course_video);
             LinearLayout addWeb = helper.getView(R.id.ll_add_web);
             ImageView iv_video_cover_image = helper.getView(R.id.iv_video_cover_image);
             ImageView ivVideoCoverImageH = helper.getView(R.id.iv_video_cover_image_h);
@@ -659,12 +660,12 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
                     }
                 });
 
-                // A second request puts the picture into the view. Integer.MIN_VALUE is Glide's
+                // A second request puts the picture into the view. Target.SIZE_ORIGINAL is Glide's
                 // original-size marker, so the image is not downscaled to the view bounds before
                 // display.
                 GlideApp.with(CourseDetailActivity.this)
                         .load(item.getContent())
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .centerCrop().fitCenter()
                         .into(iv_pic);
             } else if (item.getType() == 3) {
@@ -705,7 +706,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             });
 
             // Opens the browser over every image block in the adapter, starting at the tapped one.
-            iv_pic.setOnClickListener(vv -> {
+            iv_pic.setOnClickListener(v -> {
                 ArrayList<String> imgList = new ArrayList<>();
                 int position = 0;
                 // Collects type-2 contents in adapter order. For blocks [text, image A, video,
@@ -761,11 +762,11 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(@NonNull Layer layer) {
-                        TextView title = (TextView) layer.getView(R.id.tv_title_p);
-                        TextView tvContent = (TextView) layer.getView(R.id.tv_content);
-                        TextView tvCancel = (TextView) layer.getView(R.id.tv_cancel);
-                        TextView tvConfirm = (TextView) layer.getView(R.id.tv_confirm);
-                        TextView tvCopyLink = (TextView) layer.getView(R.id.tv_copy_link);
+                        TextView title = layer.getView(R.id.tv_title_p);
+                        TextView tvContent = layer.getView(R.id.tv_content);
+                        TextView tvCancel = layer.getView(R.id.tv_cancel);
+                        TextView tvConfirm = layer.getView(R.id.tv_confirm);
+                        TextView tvCopyLink = layer.getView(R.id.tv_copy_link);
                         // The copy-link view is made visible and reused to show the file title,
                         // since this layout is shared with other notices.
                         tvCopyLink.setText(file_title);
@@ -993,7 +994,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
      * checked means paused, unchecked means playing, and the seek bar and time labels are driven
      * by the player's position callbacks in milliseconds.
      */
-    private void initAudio(final String audioUrl, final SeekBar mMusicSeekBar, final TextView mTvTotalTime, final TextView mTvCurrentTime, final CheckBox mCbPlayOrPause) {
+    private void initAudio(final String audioUrl, final SeekBar musicSeekBar, final TextView tvTotalTime, final TextView tvCurrentTime, final CheckBox cbPlayOrPause) {
 
         // A null URL sets no listeners, and the row keeps any player it had.
         if (audioUrl == null) {
@@ -1001,19 +1002,19 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
         }
         // The row's checkbox keeps the row's player, so a rebind of the row releases the one it
         // replaces; the listeners below use this row's own player.
-        if (mCbPlayOrPause.getTag() != null) {
-            ((MediaPlayerUtils) mCbPlayOrPause.getTag()).destory();
-            mMediaPlayerUtilsList.remove(mCbPlayOrPause.getTag());
+        if (cbPlayOrPause.getTag() != null) {
+            ((MediaPlayerUtils) cbPlayOrPause.getTag()).destory();
+            mMediaPlayerUtilsList.remove(cbPlayOrPause.getTag());
         }
-        final MediaPlayerUtils mMediaPlayerUtils = new MediaPlayerUtils();
-        mCbPlayOrPause.setTag(mMediaPlayerUtils);
-        mMediaPlayerUtilsList.add(mMediaPlayerUtils);
+        final MediaPlayerUtils mediaPlayerUtils = new MediaPlayerUtils();
+        cbPlayOrPause.setTag(mediaPlayerUtils);
+        mMediaPlayerUtilsList.add(mediaPlayerUtils);
         //设置是否循环播放
-        mMediaPlayerUtils.setLooping(false);
-        mMediaPlayerUtils.setNetPath(audioUrl);//载入网络歌曲
+        mediaPlayerUtils.setLooping(false);
+        mediaPlayerUtils.setNetPath(audioUrl);//载入网络歌曲
         // Function callbacks log state changes; prepared also closes the loading dialog, and start
         // sets up the duration display.
-        mMediaPlayerUtils.setMediaPlayFunctionListener(new MediaPlayFunctionListener() {
+        mediaPlayerUtils.setMediaPlayFunctionListener(new MediaPlayFunctionListener() {
             @Override
             public void prepared() {
                 Log.i(TAG, "准备完毕自动开始播放");
@@ -1024,10 +1025,10 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             public void start() {
                 // The seek bar range is the duration in milliseconds, while calculateTime receives
                 // whole seconds: a 185000 ms track gives max 185000 and calculateTime(185).
-                mMusicSeekBar.setMax(mMediaPlayerUtils.getDuration(audioUrl));
-                int duration = (mMediaPlayerUtils.getDuration(audioUrl) / 1000);
+                musicSeekBar.setMax(mediaPlayerUtils.getDuration(audioUrl));
+                int duration = (mediaPlayerUtils.getDuration(audioUrl) / 1000);
                 Log.i("time", duration + "");
-                mTvTotalTime.setText(mMediaPlayerUtils.calculateTime(duration));
+                tvTotalTime.setText(mediaPlayerUtils.calculateTime(duration));
             }
 
             @Override
@@ -1046,7 +1047,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             }
         });
         //设置监听播放状态
-        mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
+        mediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
             // Any playback error closes the whole screen after the toast, not just the audio row.
             @Override
             public void onError(MediaPlayer mp, int what, int extra) {
@@ -1061,7 +1062,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Log.i(TAG, "播放完成");
-                mCbPlayOrPause.setChecked(true);
+                cbPlayOrPause.setChecked(true);
             }
 
             @Override
@@ -1079,31 +1080,31 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             @Override
             public void onSeekBarProgress(int currentPostion) {
                 Log.i(TAG, "progress：" + currentPostion);
-                mMusicSeekBar.setProgress(currentPostion);
-                mTvCurrentTime.setText(mMediaPlayerUtils.calculateTime(currentPostion / 1000));
+                musicSeekBar.setProgress(currentPostion);
+                tvCurrentTime.setText(mediaPlayerUtils.calculateTime(currentPostion / 1000));
             }
         });
-        mCbPlayOrPause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cbPlayOrPause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked pauses. Unchecked resumes when the player reports isRunning, and
                 // otherwise starts from scratch.
                 if (isChecked) {
-                    mMediaPlayerUtils.pause();
-                } else if (mMediaPlayerUtils.isRunning()) {
-                    mMediaPlayerUtils.resume();
+                    mediaPlayerUtils.pause();
+                } else if (mediaPlayerUtils.isRunning()) {
+                    mediaPlayerUtils.resume();
                 } else {
                     //开始播放时，releaseAllVideos所有video实例
                     ToastUtil.showToast("开始播放");
                     // Stops all JzvdStd videos before starting audio, so a video and this audio do
                     // not play together.
                     JzvdStd.releaseAllVideos();
-                    mMediaPlayerUtils.start();
+                    mediaPlayerUtils.start();
                 }
             }
         });
 
-        mMusicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        musicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -1118,7 +1119,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseView {
             // bar's max is the duration in milliseconds.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mMediaPlayerUtils.seekTo(seekBar.getProgress());
+                mediaPlayerUtils.seekTo(seekBar.getProgress());
             }
         });
     }
