@@ -200,8 +200,8 @@ public class FeedbackActivity extends BaseActivity implements MineView {
             ViewHolder holder = new ViewHolder();
             // A new view is inflated on every call, so convertView is never reused.
             View view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.item_grid_picture, null);
-            holder.imgUrl = (ImageView) view.findViewById(R.id.img_url);
-            holder.deleteImg = (ImageView) view.findViewById(R.id.delete_picture);
+            holder.imgUrl = view.findViewById(R.id.img_url);
+            holder.deleteImg = view.findViewById(R.id.delete_picture);
             if (position < mDataPath.size()) {
                 mGlideUtil.attach(holder.imgUrl).loadRectangleWithNull(mDataPath.get(position), FeedbackActivity.this);
                 Log.i("uri", mDataPath.get(position));
