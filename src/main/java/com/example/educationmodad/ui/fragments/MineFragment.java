@@ -285,9 +285,9 @@ public class MineFragment extends BaseFragment implements MineView {
                     public void onShow(Layer layer) {
                         // Listeners are attached in onShow because the content views are reachable
                         // through the layer only once it is shown.
-                        LinearLayout mLlWx = (LinearLayout) layer.getView(R.id.ll_wx);
-                        LinearLayout mLlFriendCircle = (LinearLayout) layer.getView(R.id.ll_friend_circle);
-                        LinearLayout llBeHb = (LinearLayout) layer.getView(R.id.ll_be_hb);
+                        LinearLayout mLlWx = layer.getView(R.id.ll_wx);
+                        LinearLayout mLlFriendCircle = layer.getView(R.id.ll_friend_circle);
+                        LinearLayout llBeHb = layer.getView(R.id.ll_be_hb);
                         // The ll_be_hb entry of the shared layout is hidden on this screen.
                         llBeHb.setVisibility(View.GONE);
                         mLlWx.setOnClickListener(new View.OnClickListener() {
