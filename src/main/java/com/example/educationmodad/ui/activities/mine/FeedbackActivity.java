@@ -33,6 +33,7 @@ import com.example.educationmodad.utils.GlideImageEngine;
 import com.example.educationmodad.utils.GlideUtil;
 import com.example.educationmodad.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.maning.imagebrowserlibrary.MNImageBrowser;
@@ -130,13 +131,13 @@ public class FeedbackActivity extends BaseActivity implements MineView {
                 .loadImageEngine(GlideEngine.createGlideEngine())//// 外部传入图片加载引擎，必传项
                 .maxSelectNum(9 - mDataPath.size())
                 .minSelectNum(1)
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isEnableCrop(false)// 是否裁剪
                 .isCompress(true)//是否压缩
                 .isPreviewImage(true)
                 .minimumCompressSize(100)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:  // 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:  // 图片选择结果回调
                     List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < localMediaList.size(); i++) {
 
