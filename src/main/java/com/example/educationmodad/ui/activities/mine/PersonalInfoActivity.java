@@ -37,6 +37,7 @@ import com.example.educationmodad.ui.activities.login.ForgetActivity;
 import com.example.educationmodad.utils.GlideEngine;
 import com.example.educationmodad.utils.GlideUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -142,13 +143,13 @@ public class PersonalInfoActivity extends BaseActivity implements MineView {
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .isEnableCrop(false)// 是否裁剪
                 .isCompress(true)// 是否压缩
                 .isPreviewImage(true)// 是否可预览图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .isDragFrame(false)// 是否可拖动截裁框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class PersonalInfoActivity extends BaseActivity implements MineView {
         // The picker reports RESULT_OK. The nickname screen returns the custom code 103 instead,
         // which is why the nickname case is in the else branch.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 picPath.clear();
                 List<LocalMedia> selectLists = PictureSelector.obtainMultipleResult(data);
                 if (selectLists.size() > 0) {
