@@ -151,9 +151,9 @@ public class FeedbackActivity extends BaseActivity implements MineView {
 
                         // The compressed path is used because compression is on; Log.i here would
                         // throw on a null path.
-                        String pics2 = localMediaList.get(i).getCompressPath();
-                        Log.i("path123", pics2);
-                        mDataPath.add(pics2);
+                        String compressPath = localMediaList.get(i).getCompressPath();
+                        Log.i("path123", compressPath);
+                        mDataPath.add(compressPath);
                     }
                     mUriAdapter.setData();
                     break;
@@ -187,20 +187,20 @@ public class FeedbackActivity extends BaseActivity implements MineView {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return mDataPath.get(arg0);
+        public Object getItem(int position) {
+            return mDataPath.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = new ViewHolder();
             // A new view is inflated on every call, so convertView is never reused.
-            View view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.item_grid_picture, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_picture, null);
             holder.imgUrl = view.findViewById(R.id.img_url);
             holder.deleteImg = view.findViewById(R.id.delete_picture);
             if (position < mDataPath.size()) {
@@ -215,7 +215,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
 
             holder.deleteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Uses the position the view was built with; notifyDataSetChanged rebuilds the
                     // cells so positions stay in step.
                     mDataPath.remove(position);
