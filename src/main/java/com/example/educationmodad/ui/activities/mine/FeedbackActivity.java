@@ -87,7 +87,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
                 // The cell after the chosen images is the add-picture tile while fewer than 9 images
                 // are chosen; at 9 there is no tile and no cell has that position.
                 if (position == mDataPath.size()) {//添加图片
-                    SelectUpdatePic();
+                    selectUpdatePic();
                 }
             }
         });
@@ -122,7 +122,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
     }
 
 
-    public void SelectUpdatePic() {
+    public void selectUpdatePic() {
         // The picker allows as many images as the 9 still leave room for, so repeated picks
         // stop at 9 in total.
         PictureSelector.create(FeedbackActivity.this)
