@@ -112,7 +112,7 @@ public class PersonalInfoActivity extends BaseActivity implements MineView {
                 break;
                 //修改头像
             case R.id.rl_click_head_icon:
-                SelectUpdatePic();
+                selectUpdatePic();
                 break;
                 //修改昵称
             case R.id.rl_click_nick_name:
@@ -134,7 +134,7 @@ public class PersonalInfoActivity extends BaseActivity implements MineView {
     /**
      * 修改头像
      */
-    public void SelectUpdatePic() {
+    public void selectUpdatePic() {
         // Asks for exactly one image, compressed unless it is under 100 KB. The request code 188
         // is what onActivityResult checks.
         PictureSelector.create(this)
@@ -163,7 +163,7 @@ public class PersonalInfoActivity extends BaseActivity implements MineView {
                 List<LocalMedia> selectLists = PictureSelector.obtainMultipleResult(data);
                 if (selectLists.size() > 0) {
                     // Uses the compressed file's path, matching isCompress(true) in
-                    // SelectUpdatePic.
+                    // selectUpdatePic.
                     pathPic = selectLists.get(0).getCompressPath();
                     mGlideUtil.attach(mIfvHeadIcon).loadRectangleWithNull(pathPic, PersonalInfoActivity.this);
                     picPath.add(pathPic);
