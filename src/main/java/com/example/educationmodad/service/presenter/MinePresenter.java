@@ -313,7 +313,7 @@ public class MinePresenter implements BasePresenter {
             // file behind it surfaces as an error in onError, not here.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Every part uses the same form field name "file", so the server sees one repeated
-            // field; updateMutilPics numbers the names instead.
+            // field; updateMultiPics numbers the names instead.
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             parts.add(part);
         }
@@ -346,7 +346,7 @@ public class MinePresenter implements BasePresenter {
                 });
     }
 
-    public void updateMutilPics(List<String> imgUrlList) {
+    public void updateMultiPics(List<String> imgUrlList) {
         mMineView.showProgress();
 
         parts.clear();

@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
                     // without images, an empty list is sent at once.
                     if (mDataPath.size() > 0) {
                         //需要上传图片 上传成功后在另起新的接口
-                        mMinePresenter.updateMutilPics(mDataPath);
+                        mMinePresenter.updateMultiPics(mDataPath);
                     } else {
                         //直接调用下面的接口，不传图片
                         List<String> imgList = new ArrayList<>();
