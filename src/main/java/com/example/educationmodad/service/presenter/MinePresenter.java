@@ -99,8 +99,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MyPersonalEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<MyPersonalEntity> myPrizeEntityBaseResultEntity) {
-                        mMyPersonalEntity = myPrizeEntityBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<MyPersonalEntity> myPersonalEntityBaseResultEntity) {
+                        mMyPersonalEntity = myPersonalEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -222,8 +222,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ClockUserInfoEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<ClockUserInfoEntity> objectBaseResultEntity) {
-                        mClockUserInfoEntity = objectBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<ClockUserInfoEntity> clockUserInfoEntityBaseResultEntity) {
+                        mClockUserInfoEntity = clockUserInfoEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -252,8 +252,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<MyPrizeEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<MyPrizeEntity>> objectBaseResultEntity) {
-                        mMyPrizeEntityList = objectBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<List<MyPrizeEntity>> myPrizeEntityListBaseResultEntity) {
+                        mMyPrizeEntityList = myPrizeEntityListBaseResultEntity.getData();
                     }
 
                     @Override
@@ -278,8 +278,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MyShareUserListEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<MyShareUserListEntity> objectBaseResultEntity) {
-                        mMyShareUserListEntity = objectBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<MyShareUserListEntity> myShareUserListEntityBaseResultEntity) {
+                        mMyShareUserListEntity = myShareUserListEntityBaseResultEntity.getData();
                     }
 
                     @Override
