@@ -141,7 +141,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
         mRvIntegral.setAdapter(mIntegralAdapter);
         mMinePresenter.getUserMedalList();
         //潜龙币记录列表
-        getCourseData();
+        getIntegralData();
         //获取用户学习列表记录数据
         getUserStudyData();
     }
@@ -173,7 +173,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
         });
     }
 
-    private void getCourseData() {
+    private void getIntegralData() {
         //潜龙币刷新加载
         smartLayout_integral.autoRefresh();
         smartLayout_integral.setOnRefreshListener(new OnRefreshListener() {
