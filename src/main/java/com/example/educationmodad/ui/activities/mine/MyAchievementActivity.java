@@ -263,7 +263,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void getUserInfoDetailsSuccess(MyPersonalEntity myCourseEntity) {
+    public void getUserInfoDetailsSuccess(MyPersonalEntity myPersonalEntity) {
 
     }
 
