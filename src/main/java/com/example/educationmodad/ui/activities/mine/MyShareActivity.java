@@ -110,7 +110,7 @@ public class MyShareActivity extends BaseActivity implements MineView {
     }
 
     /**
-     * The order matters here: the list and presenter are set up before getCourseData starts a
+     * The order matters here: the list and presenter are set up before getShareUserData starts a
      * refresh that clears mListBeans and calls the presenter.
      */
     @Override
@@ -138,10 +138,10 @@ public class MyShareActivity extends BaseActivity implements MineView {
         // This tab is never requested from the presenter; it keeps these rows for the life of the
         // screen.
         mNoRegisterAdapter.setNewInstance(ConstantInfo.testData);
-        getCourseData();
+        getShareUserData();
     }
 
-    private void getCourseData() {
+    private void getShareUserData() {
         // Starts the refresh animation; page 1 is requested by the refresh listener registered
         // just below, not by this call.
         smartLayout.autoRefresh();
