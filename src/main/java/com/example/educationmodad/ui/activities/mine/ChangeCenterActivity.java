@@ -103,7 +103,7 @@ public class ChangeCenterActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void uploadVersionSuccess(AppUploadEntity vnlEntity) {
+    public void uploadVersionSuccess(AppUploadEntity appUploadEntity) {
 
     }
 
