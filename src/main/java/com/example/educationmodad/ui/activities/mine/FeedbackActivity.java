@@ -278,7 +278,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void uploadVersionSuccess(AppUploadEntity vnlEntity) {
+    public void uploadVersionSuccess(AppUploadEntity appUploadEntity) {
 
     }
 
