@@ -65,7 +65,7 @@ public class ChangePhoneActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void passwordJudge(String appUserEntity) {
+    public void passwordJudge(String content) {
 
     }
 
