@@ -299,19 +299,19 @@ public class MyCourseFragment extends BaseFragment implements CourseView {
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, MyCourseListEntity.DataBean s) {
+        protected void convert(BaseViewHolder holder, MyCourseListEntity.DataBean item) {
             TextView tv_title_name = holder.getView(R.id.tv_title_name);
             TextView tv_have_upload = holder.getView(R.id.tv_have_upload);
             TextView tv_have_study = holder.getView(R.id.tv_have_study);
-            tv_title_name.setText(s.getTitle());
-            tv_have_study.setText(s.getCheckNumber() + "");
-            tv_have_upload.setText(s.getCourseSectionNumber()+"");
+            tv_title_name.setText(item.getTitle());
+            tv_have_study.setText(item.getCheckNumber() + "");
+            tv_have_upload.setText(item.getCourseSectionNumber()+"");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The course id is passed under the extra key "id", which CourseDetailActivity
                     // has to read with the same key.
-                    startActivity(new Intent(getActivity(), CourseDetailActivity.class).putExtra("id",s.getId()));
+                    startActivity(new Intent(getActivity(), CourseDetailActivity.class).putExtra("id",item.getId()));
                 }
             });
         }
