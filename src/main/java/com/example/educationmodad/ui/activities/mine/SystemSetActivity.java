@@ -42,7 +42,7 @@ public class SystemSetActivity extends BaseActivity implements MineView {
     @BindView(R.id.tv_version)
     TextView mTvVersion;
     /**
-     * Messages posted from the clearCache worker land here on the main thread, the only thread
+     * Messages posted from the ClearCache worker land here on the main thread, the only thread
      * allowed to touch the dialog and mTvCache.
      */
     private Handler handler = new Handler() {
@@ -101,7 +101,7 @@ public class SystemSetActivity extends BaseActivity implements MineView {
             // opened here is closed by the handler.
             case R.id.rl_clear_cache:
                 mCustomDialogOne.show();
-                new Thread(new clearCache()).start();
+                new Thread(new ClearCache()).start();
                 break;
             case R.id.rl_update:
                 mMinePresenter.uploadVersion();
@@ -202,7 +202,7 @@ public class SystemSetActivity extends BaseActivity implements MineView {
     /**
      * Worker that deletes cached files and then reports back to the handler.
      */
-    private class clearCache implements Runnable {
+    private class ClearCache implements Runnable {
         @Override
         public void run() {
             try {
