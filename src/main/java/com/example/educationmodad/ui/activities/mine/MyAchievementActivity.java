@@ -130,13 +130,13 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
         mRvStudyRecord.setAdapter(mStudyRecordAdapter);
 
         //xzq
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvXzq.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager xzqLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvXzq.setLayoutManager(xzqLayoutManager);
         mXzqAdapter = new XzqAdapter(R.layout.item_xzq);
         mRvXzq.setAdapter(mXzqAdapter);
         //integral
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvIntegral.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager integralLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvIntegral.setLayoutManager(integralLayoutManager);
         mIntegralAdapter = new IntegralAdapter(R.layout.item_integral);
         mRvIntegral.setAdapter(mIntegralAdapter);
         mMinePresenter.getUserMedalList();
