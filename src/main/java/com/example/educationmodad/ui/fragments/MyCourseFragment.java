@@ -93,8 +93,8 @@ public class MyCourseFragment extends BaseFragment implements CourseView {
         mRvShopClassify.setLayoutManager(linearLayoutManager);
         mCourseShopClassAdapter = new CourseShopClassAdapter(R.layout.item_course_classify);
         mRvShopClassify.setAdapter(mCourseShopClassAdapter);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRvCourseList.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager courseListLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRvCourseList.setLayoutManager(courseListLayoutManager);
         mCourseListAdapter = new CourseListAdapter(R.layout.item_course_list);
         mRvCourseList.setAdapter(mCourseListAdapter);
         // There is no direct list request here. Binding the selected category row calls
