@@ -99,8 +99,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MyPersonalEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<MyPersonalEntity> myPrizeEntityBaseResultEntity) {
-                        mMyPersonalEntity = myPrizeEntityBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<MyPersonalEntity> myPersonalEntityBaseResultEntity) {
+                        mMyPersonalEntity = myPersonalEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -222,8 +222,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ClockUserInfoEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<ClockUserInfoEntity> objectBaseResultEntity) {
-                        mClockUserInfoEntity = objectBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<ClockUserInfoEntity> clockUserInfoEntityBaseResultEntity) {
+                        mClockUserInfoEntity = clockUserInfoEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -252,8 +252,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<MyPrizeEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<MyPrizeEntity>> objectBaseResultEntity) {
-                        mMyPrizeEntityList = objectBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<List<MyPrizeEntity>> myPrizeEntityListBaseResultEntity) {
+                        mMyPrizeEntityList = myPrizeEntityListBaseResultEntity.getData();
                     }
 
                     @Override
@@ -278,8 +278,8 @@ public class MinePresenter implements BasePresenter {
                 .doOnSubscribe(mDisposables::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MyShareUserListEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<MyShareUserListEntity> objectBaseResultEntity) {
-                        mMyShareUserListEntity = objectBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<MyShareUserListEntity> myShareUserListEntityBaseResultEntity) {
+                        mMyShareUserListEntity = myShareUserListEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -313,7 +313,7 @@ public class MinePresenter implements BasePresenter {
             // file behind it surfaces as an error in onError, not here.
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Every part uses the same form field name "file", so the server sees one repeated
-            // field; updateMutilPics numbers the names instead.
+            // field; updateMultiPics numbers the names instead.
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             parts.add(part);
         }
@@ -346,7 +346,7 @@ public class MinePresenter implements BasePresenter {
                 });
     }
 
-    public void updateMutilPics(List<String> imgUrlList) {
+    public void updateMultiPics(List<String> imgUrlList) {
         mMineView.showProgress();
 
         parts.clear();

@@ -33,6 +33,7 @@ import com.example.educationmodad.utils.GlideImageEngine;
 import com.example.educationmodad.utils.GlideUtil;
 import com.example.educationmodad.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.maning.imagebrowserlibrary.MNImageBrowser;
@@ -86,7 +87,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
                 // The cell after the chosen images is the add-picture tile while fewer than 9 images
                 // are chosen; at 9 there is no tile and no cell has that position.
                 if (position == mDataPath.size()) {//添加图片
-                    SelectUpdatePic();
+                    selectUpdatePic();
                 }
             }
         });
@@ -109,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
                     // without images, an empty list is sent at once.
                     if (mDataPath.size() > 0) {
                         //需要上传图片 上传成功后在另起新的接口
-                        mMinePresenter.updateMutilPics(mDataPath);
+                        mMinePresenter.updateMultiPics(mDataPath);
                     } else {
                         //直接调用下面的接口，不传图片
                         List<String> imgList = new ArrayList<>();
@@ -121,7 +122,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
     }
 
 
-    public void SelectUpdatePic() {
+    public void selectUpdatePic() {
         // The picker allows as many images as the 9 still leave room for, so repeated picks
         // stop at 9 in total.
         PictureSelector.create(FeedbackActivity.this)
@@ -130,13 +131,13 @@ public class FeedbackActivity extends BaseActivity implements MineView {
                 .loadImageEngine(GlideEngine.createGlideEngine())//// 外部传入图片加载引擎，必传项
                 .maxSelectNum(9 - mDataPath.size())
                 .minSelectNum(1)
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isEnableCrop(false)// 是否裁剪
                 .isCompress(true)//是否压缩
                 .isPreviewImage(true)
                 .minimumCompressSize(100)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -144,15 +145,15 @@ public class FeedbackActivity extends BaseActivity implements MineView {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:  // 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:  // 图片选择结果回调
                     List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < localMediaList.size(); i++) {
 
                         // The compressed path is used because compression is on; Log.i here would
                         // throw on a null path.
-                        String pics2 = localMediaList.get(i).getCompressPath();
-                        Log.i("path123", pics2);
-                        mDataPath.add(pics2);
+                        String compressPath = localMediaList.get(i).getCompressPath();
+                        Log.i("path123", compressPath);
+                        mDataPath.add(compressPath);
                     }
                     mUriAdapter.setData();
                     break;
@@ -186,22 +187,22 @@ public class FeedbackActivity extends BaseActivity implements MineView {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return mDataPath.get(arg0);
+        public Object getItem(int position) {
+            return mDataPath.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = new ViewHolder();
             // A new view is inflated on every call, so convertView is never reused.
-            View view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.item_grid_picture, null);
-            holder.imgUrl = (ImageView) view.findViewById(R.id.img_url);
-            holder.deleteImg = (ImageView) view.findViewById(R.id.delete_picture);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_picture, null);
+            holder.imgUrl = view.findViewById(R.id.img_url);
+            holder.deleteImg = view.findViewById(R.id.delete_picture);
             if (position < mDataPath.size()) {
                 mGlideUtil.attach(holder.imgUrl).loadRectangleWithNull(mDataPath.get(position), FeedbackActivity.this);
                 Log.i("uri", mDataPath.get(position));
@@ -214,7 +215,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
 
             holder.deleteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Uses the position the view was built with; notifyDataSetChanged rebuilds the
                     // cells so positions stay in step.
                     mDataPath.remove(position);
@@ -277,7 +278,7 @@ public class FeedbackActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void uploadVersionSuccess(AppUploadEntity vnlEntity) {
+    public void uploadVersionSuccess(AppUploadEntity appUploadEntity) {
 
     }
 

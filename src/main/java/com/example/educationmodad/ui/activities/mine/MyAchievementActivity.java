@@ -130,18 +130,18 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
         mRvStudyRecord.setAdapter(mStudyRecordAdapter);
 
         //xzq
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvXzq.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager xzqLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvXzq.setLayoutManager(xzqLayoutManager);
         mXzqAdapter = new XzqAdapter(R.layout.item_xzq);
         mRvXzq.setAdapter(mXzqAdapter);
         //integral
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mRvIntegral.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager integralLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        mRvIntegral.setLayoutManager(integralLayoutManager);
         mIntegralAdapter = new IntegralAdapter(R.layout.item_integral);
         mRvIntegral.setAdapter(mIntegralAdapter);
         mMinePresenter.getUserMedalList();
         //潜龙币记录列表
-        getCourseData();
+        getIntegralData();
         //获取用户学习列表记录数据
         getUserStudyData();
     }
@@ -173,7 +173,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
         });
     }
 
-    private void getCourseData() {
+    private void getIntegralData() {
         //潜龙币刷新加载
         smartLayout_integral.autoRefresh();
         smartLayout_integral.setOnRefreshListener(new OnRefreshListener() {
@@ -263,7 +263,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void getUserInfoDetailsSuccess(MyPersonalEntity myCourseEntity) {
+    public void getUserInfoDetailsSuccess(MyPersonalEntity myPersonalEntity) {
 
     }
 
