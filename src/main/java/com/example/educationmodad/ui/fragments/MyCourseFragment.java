@@ -226,7 +226,7 @@ public class MyCourseFragment extends BaseFragment implements CourseView {
     }
 
     @Override
-    public void courseCheckLikeInfo(int isLike, int id) {
+    public void courseCheckLikeInfo(int position, int type) {
 
     }
 
