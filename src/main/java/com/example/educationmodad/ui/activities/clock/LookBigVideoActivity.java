@@ -39,11 +39,11 @@ public class LookBigVideoActivity extends BaseActivity {
     }
 
     private void initVideoNet(String path, JzvdStdPlayNext videoView) {
-        videoView.setUp(path, "", 0);
+        videoView.setUp(path, "", JzvdStdPlayNext.SCREEN_NORMAL);
         // The thumbnail is requested from the same URL with a frame-grab query appended, so the
         // URL must not already carry a query string.
         loadImage(path + "?vframe/jpg/offset/7/w/600/h/340", videoView.thumbImageView);
-        videoView.setScreen(0);
+        videoView.setScreen(JzvdStdPlayNext.SCREEN_NORMAL);
         videoView.startVideo();
         videoView.setOnCompletionListener(new JzvdStdPlayNext.CompletionListener() {
             @Override
