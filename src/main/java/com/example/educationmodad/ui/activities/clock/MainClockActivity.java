@@ -1540,12 +1540,12 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         }
     }
 
-    private void initVideoNet(String audioUrl, JzvdStdPlayNext videoPlayer) {
+    private void initVideoNet(String videoUrl, JzvdStdPlayNext videoPlayer) {
         //初始化视频
-        videoPlayer.setUp(audioUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
+        videoPlayer.setUp(videoUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
         // The query suffix asks the storage service for a frame at a 7-second offset as the
         // thumbnail.
-        loadImage(audioUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
+        loadImage(videoUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
         videoPlayer.setOnCompletionListener(new JzvdStdPlayNext.CompletionListener() {
             @Override
             public void onPlayCompletion() {
@@ -1567,10 +1567,10 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         });
     }
 
-    private void initVideoNetOne(String audioUrl, JzvdStdPlayNext videoPlayer) {
+    private void initVideoNetOne(String videoUrl, JzvdStdPlayNext videoPlayer) {
         //初始化视频
-        videoPlayer.setUp(audioUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
-        loadImage(audioUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
+        videoPlayer.setUp(videoUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
+        loadImage(videoUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
         //视频开始播放的时候，停用音频
         videoPlayer.setOnVideoPlayingListener(new JzvdStdPlayNext.VideoPlayingListener() {
             @Override
@@ -1585,11 +1585,11 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     /**
      * Local files only. The first frame is read from the file with MediaMetadataRetriever.
      */
-    private void initVideo(String audioUrl, JzvdStd videoPlayer) {
+    private void initVideo(String videoUrl, JzvdStd videoPlayer) {
         //初始化视频
-        videoPlayer.setUp(audioUrl, "",
+        videoPlayer.setUp(videoUrl, "",
                 JzvdStd.SCREEN_NORMAL);
-        videoPlayer.thumbImageView.setImageBitmap(getVideoThumb(audioUrl));
+        videoPlayer.thumbImageView.setImageBitmap(getVideoThumb(videoUrl));
     }
 
     /**
