@@ -209,7 +209,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     ShapeLinearLayout mSllMyClock;
     @BindView(R.id.sll_clock_list)
     ShapeLinearLayout mSllClockList;
-    private String videoPath1;
+    private String videoPath;
     private List<PlayStatusEntity> mPlayStatusEntityList;
 
     @Override
@@ -537,15 +537,15 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                         if (RomUtil.isEmui()) {
                             if (list.size() > 0) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    videoPath1 = list.get(i).getRealPath();
+                                    videoPath = list.get(i).getRealPath();
                                 } else {
-                                    videoPath1 = list.get(i).getPath();
+                                    videoPath = list.get(i).getPath();
                                 }
                             }
                         } else {
-                            videoPath1 = list.get(i).getRealPath();
+                            videoPath = list.get(i).getRealPath();
                         }
-                        mDataPath.add(new PicVideoEntity(2, 2, videoPath1));
+                        mDataPath.add(new PicVideoEntity(2, 2, videoPath));
                     }
                     // Keeps the first 9 items and drops the newest picks beyond that.
                     if (mDataPath.size() > 9) {
