@@ -1001,17 +1001,17 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                                     mImageUrls.add(getData().get(i).getContent());
                                 }
                             }
-                            int positon = 0;
+                            int position = 0;
                             //确定当前应该展示的图片
                             for (int i = 0; i < mImageUrls.size(); i++) {
                                 if (s.getContent().equals(mImageUrls.get(i))) {
-                                    positon = i;
+                                    position = i;
                                     break;
                                 }
                             }
                             MNImageBrowser.with(MainClockActivity.this)
                                     //当前位置
-                                    .setCurrentPosition(positon)
+                                    .setCurrentPosition(position)
                                     .setImageEngine(new GlideImageEngine())
                                     //图片集合
                                     .setImageList(mImageUrls)
@@ -1426,17 +1426,17 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                             mImageUrls.add(getData().get(i).getLinkurl());
                         }
                     }
-                    int positon = 0;
+                    int position = 0;
                     //确定当前应该展示的图片
                     for (int i = 0; i < mImageUrls.size(); i++) {
                         if (s.getLinkurl().equals(mImageUrls.get(i))) {
-                            positon = i;
+                            position = i;
                             break;
                         }
                     }
                     MNImageBrowser.with(MainClockActivity.this)
                             //当前位置
-                            .setCurrentPosition(positon)
+                            .setCurrentPosition(position)
                             .setImageEngine(new GlideImageEngine())
                             //图片集合
                             .setImageList(mImageUrls)
