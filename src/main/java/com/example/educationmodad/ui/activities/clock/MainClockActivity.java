@@ -1136,9 +1136,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
                         // Builds text like "A,B等2人觉得很赞". The span colours everything after the
                         // joined names, so the offset is the length of that joined string.
-                        String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
+                        String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
                                 s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                        CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                        CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
                     }
                 }
             }
@@ -1219,9 +1219,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 }
             }
             if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
-                String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
+                String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
                         s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
             }
             if (s.getCourseCheckLikeInfo().getIs_my_like() == 1) {
                 sll_thumb.getShapeBuilder().setShapeStrokeColor(getResources().getColor(R.color.bottom_select_true)).into(sll_thumb);
@@ -1692,9 +1692,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                         tv_thumb.setTextColor(getResources().getColor(R.color.textColor));
                     }
                     if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
-                        String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
+                        String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
                                 s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                        CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                        CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
                     }
                 }
             }
@@ -1828,8 +1828,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             //获取字符串长度和名字数量
             if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
                 Log.i("数量", s.getCourseCheckLikeInfo().getUserNameArr().size() + "");
-                String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" + s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" + s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
+                CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
             }
             //音频
             rv_clock_audio.setLayoutManager(new LinearLayoutManager(MainClockActivity.this));
