@@ -189,7 +189,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     MyGridView mGvPicVideo;
     private UriAdapter mUriAdapter;
     private List<PicVideoEntity> mDataPath;
-    private Bitmap mSignBitmap;
+    private Bitmap mVideoThumb;
     //评论回复
     private FeedCommentDialog mFeedCommentDialog;
     @BindView(R.id.ll_video_click)
@@ -2045,13 +2045,13 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         media.setDataSource(filePath);
         // getFrameAtTime() 方法：是检索方法中的帧，
         // 即视频第一帧的视频图片
-        mSignBitmap = media.getFrameAtTime();
+        mVideoThumb = media.getFrameAtTime();
         try {
             media.release();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mSignBitmap;
+        return mVideoThumb;
     }
 
     public void saveimg() {
@@ -2065,7 +2065,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             fos = new FileOutputStream(fileDir);
             //调用Bitmap.compress方法，保存为PNG
             //质量参数为100(0-100)
-            mSignBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            mVideoThumb.compress(Bitmap.CompressFormat.PNG, 100, fos);
             Log.i("cover_path", savePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
