@@ -503,7 +503,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 .isPreviewImage(true)
                 .minimumCompressSize(100)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void selectUpdateVideo() {
@@ -525,7 +525,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 166 is the video request code and 188 is the picture request code, matching
+                // 166 is the video request code and CHOOSE_REQUEST (188) is the picture one, matching
                 // selectUpdateVideo and selectUpdatePic. New items are stored with classify type 2
                 // so submit uploads them.
                 case 166: {
@@ -555,7 +555,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     mUriAdapter.setData();
                 }
                 break;
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < list.size(); i++) {
                         // Uses the compressed path, because picture selection turns compression
