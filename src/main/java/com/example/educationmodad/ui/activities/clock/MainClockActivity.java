@@ -189,7 +189,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     MyGridView mGvPicVideo;
     private UriAdapter mUriAdapter;
     private List<PicVideoEntity> mDataPath;
-    private Bitmap mSignBitmap;
+    private Bitmap mVideoThumb;
     //评论回复
     private FeedCommentDialog mFeedCommentDialog;
     @BindView(R.id.ll_video_click)
@@ -209,7 +209,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     ShapeLinearLayout mSllMyClock;
     @BindView(R.id.sll_clock_list)
     ShapeLinearLayout mSllClockList;
-    private String videoPath1;
+    private String videoPath;
     private List<PlayStatusEntity> mPlayStatusEntityList;
 
     @Override
@@ -432,19 +432,19 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     } else {
                         //编辑功能判断提交，需要去掉原有图片和视频中的本地图片，重新新增新内容，所以提交的数据集合也改变
                         if (myClockId > 0) {
-                            List<String> mDataPicVideoone = new ArrayList<>();
+                            List<String> mOriginalPicVideo = new ArrayList<>();
                             for (int i = 0; i < mDataPath.size(); i++) {
                                 if (mDataPath.get(i).getClassifyType() == 1) {
-                                    mDataPicVideoone.add(mDataPath.get(i).getSourceUrl());
+                                    mOriginalPicVideo.add(mDataPath.get(i).getSourceUrl());
                                 }
                             }
                             for (int i = 0; i < localAudioList.size(); i++) {
                                 if (localAudioList.get(i).getType() == 1) {
-                                    mDataPicVideoone.add(localAudioList.get(i).getPlayPath());
+                                    mOriginalPicVideo.add(localAudioList.get(i).getPlayPath());
                                 }
                             }
-                            Log.i("只有编辑", mDataPicVideoone.size() + "");
-                            mCoursePresenter.saveMyClockInfo(mDataPicVideoone, content, myClockId, course_id, course_section_id);
+                            Log.i("只有编辑", mOriginalPicVideo.size() + "");
+                            mCoursePresenter.saveMyClockInfo(mOriginalPicVideo, content, myClockId, course_id, course_section_id);
                         } else {
                             mCoursePresenter.saveMyClockInfo(mDataPicVideo, content, myClockId, course_id, course_section_id);
                         }
@@ -503,7 +503,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 .isPreviewImage(true)
                 .minimumCompressSize(100)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void selectUpdateVideo() {
@@ -525,7 +525,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 166 is the video request code and 188 is the picture request code, matching
+                // 166 is the video request code and CHOOSE_REQUEST (188) is the picture one, matching
                 // selectUpdateVideo and selectUpdatePic. New items are stored with classify type 2
                 // so submit uploads them.
                 case 166: {
@@ -537,15 +537,15 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                         if (RomUtil.isEmui()) {
                             if (list.size() > 0) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    videoPath1 = list.get(i).getRealPath();
+                                    videoPath = list.get(i).getRealPath();
                                 } else {
-                                    videoPath1 = list.get(i).getPath();
+                                    videoPath = list.get(i).getPath();
                                 }
                             }
                         } else {
-                            videoPath1 = list.get(i).getRealPath();
+                            videoPath = list.get(i).getRealPath();
                         }
-                        mDataPath.add(new PicVideoEntity(2, 2, videoPath1));
+                        mDataPath.add(new PicVideoEntity(2, 2, videoPath));
                     }
                     // Keeps the first 9 items and drops the newest picks beyond that.
                     if (mDataPath.size() > 9) {
@@ -555,7 +555,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     mUriAdapter.setData();
                 }
                 break;
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < list.size(); i++) {
                         // Uses the compressed path, because picture selection turns compression
@@ -1001,17 +1001,17 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                                     mImageUrls.add(getData().get(i).getContent());
                                 }
                             }
-                            int positon = 0;
+                            int position = 0;
                             //确定当前应该展示的图片
                             for (int i = 0; i < mImageUrls.size(); i++) {
                                 if (s.getContent().equals(mImageUrls.get(i))) {
-                                    positon = i;
+                                    position = i;
                                     break;
                                 }
                             }
                             MNImageBrowser.with(MainClockActivity.this)
                                     //当前位置
-                                    .setCurrentPosition(positon)
+                                    .setCurrentPosition(position)
                                     .setImageEngine(new GlideImageEngine())
                                     //图片集合
                                     .setImageList(mImageUrls)
@@ -1136,9 +1136,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
                         // Builds text like "A,B等2人觉得很赞". The span colours everything after the
                         // joined names, so the offset is the length of that joined string.
-                        String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
+                        String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
                                 s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                        CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                        CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
                     }
                 }
             }
@@ -1219,9 +1219,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 }
             }
             if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
-                String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
+                String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
                         s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
             }
             if (s.getCourseCheckLikeInfo().getIs_my_like() == 1) {
                 sll_thumb.getShapeBuilder().setShapeStrokeColor(getResources().getColor(R.color.bottom_select_true)).into(sll_thumb);
@@ -1426,17 +1426,17 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                             mImageUrls.add(getData().get(i).getLinkurl());
                         }
                     }
-                    int positon = 0;
+                    int position = 0;
                     //确定当前应该展示的图片
                     for (int i = 0; i < mImageUrls.size(); i++) {
                         if (s.getLinkurl().equals(mImageUrls.get(i))) {
-                            positon = i;
+                            position = i;
                             break;
                         }
                     }
                     MNImageBrowser.with(MainClockActivity.this)
                             //当前位置
-                            .setCurrentPosition(positon)
+                            .setCurrentPosition(position)
                             .setImageEngine(new GlideImageEngine())
                             //图片集合
                             .setImageList(mImageUrls)
@@ -1540,12 +1540,12 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         }
     }
 
-    private void initVideoNet(String audioUrl, JzvdStdPlayNext videoPlayer) {
+    private void initVideoNet(String videoUrl, JzvdStdPlayNext videoPlayer) {
         //初始化视频
-        videoPlayer.setUp(audioUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
+        videoPlayer.setUp(videoUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
         // The query suffix asks the storage service for a frame at a 7-second offset as the
         // thumbnail.
-        loadImage(audioUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
+        loadImage(videoUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
         videoPlayer.setOnCompletionListener(new JzvdStdPlayNext.CompletionListener() {
             @Override
             public void onPlayCompletion() {
@@ -1567,10 +1567,10 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         });
     }
 
-    private void initVideoNetOne(String audioUrl, JzvdStdPlayNext videoPlayer) {
+    private void initVideoNetOne(String videoUrl, JzvdStdPlayNext videoPlayer) {
         //初始化视频
-        videoPlayer.setUp(audioUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
-        loadImage(audioUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
+        videoPlayer.setUp(videoUrl, "", JzvdStdPlayNext.SCREEN_NORMAL);
+        loadImage(videoUrl + "?vframe/jpg/offset/7/w/600/h/340", videoPlayer.thumbImageView);
         //视频开始播放的时候，停用音频
         videoPlayer.setOnVideoPlayingListener(new JzvdStdPlayNext.VideoPlayingListener() {
             @Override
@@ -1585,11 +1585,11 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     /**
      * Local files only. The first frame is read from the file with MediaMetadataRetriever.
      */
-    private void initVideo(String audioUrl, JzvdStd videoPlayer) {
+    private void initVideo(String videoUrl, JzvdStd videoPlayer) {
         //初始化视频
-        videoPlayer.setUp(audioUrl, "",
+        videoPlayer.setUp(videoUrl, "",
                 JzvdStd.SCREEN_NORMAL);
-        videoPlayer.thumbImageView.setImageBitmap(getVideoThumb(audioUrl));
+        videoPlayer.thumbImageView.setImageBitmap(getVideoThumb(videoUrl));
     }
 
     /**
@@ -1692,9 +1692,9 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                         tv_thumb.setTextColor(getResources().getColor(R.color.textColor));
                     }
                     if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
-                        String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
+                        String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" +
                                 s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                        CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                        CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
                     }
                 }
             }
@@ -1828,8 +1828,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             //获取字符串长度和名字数量
             if (s.getCourseCheckLikeInfo().getUserNameArr().size() > 0) {
                 Log.i("数量", s.getCourseCheckLikeInfo().getUserNameArr().size() + "");
-                String s1 = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" + s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
-                CommonUtils.setSpanColor(tv_thumb_people, s1, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), s1.length());
+                String likeText = StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()) + "等" + s.getCourseCheckLikeInfo().getUserNameArr().size() + "人觉得很赞";
+                CommonUtils.setSpanColor(tv_thumb_people, likeText, StringToListUtil.listToStr(s.getCourseCheckLikeInfo().getUserNameArr()).length(), likeText.length());
             }
             //音频
             rv_clock_audio.setLayoutManager(new LinearLayoutManager(MainClockActivity.this));
@@ -2045,13 +2045,13 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         media.setDataSource(filePath);
         // getFrameAtTime() 方法：是检索方法中的帧，
         // 即视频第一帧的视频图片
-        mSignBitmap = media.getFrameAtTime();
+        mVideoThumb = media.getFrameAtTime();
         try {
             media.release();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mSignBitmap;
+        return mVideoThumb;
     }
 
     public void saveimg() {
@@ -2065,7 +2065,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             fos = new FileOutputStream(fileDir);
             //调用Bitmap.compress方法，保存为PNG
             //质量参数为100(0-100)
-            mSignBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            mVideoThumb.compress(Bitmap.CompressFormat.PNG, 100, fos);
             Log.i("cover_path", savePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
