@@ -238,23 +238,23 @@ public class MainClockActivity extends BaseActivity implements CourseView {
         mClockDetailAdapter = new ClockDetailAdapter(R.layout.item_clock_web_detail);
         rv_detail.setAdapter(mClockDetailAdapter);
         //打卡记录
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager clockContentLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mRvClockContent.setLayoutManager(linearLayoutManager3);
+        mRvClockContent.setLayoutManager(clockContentLayoutManager);
         mClockAdapter = new ClockAdapter(R.layout.item_clock_content);
         mRvClockContent.setAdapter(mClockAdapter);
         //初始化准备也存储的列表
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRvAudio.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager audioLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mRvAudio.setLayoutManager(audioLayoutManager);
         mUploadAdapter = new UploadAdapter(R.layout.item_audio_clock);
         mRvAudio.setAdapter(mUploadAdapter);
         //我的打卡
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRvMyClock.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager myClockLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mRvMyClock.setLayoutManager(myClockLayoutManager);
         mMyClockAdapter = new MyClockAdapter(R.layout.item_clock_content);
         mRvMyClock.setAdapter(mMyClockAdapter);
         mCoursePresenter.courseSectionInfoDetails(id);
@@ -856,7 +856,7 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             }
 
             @Override
-            public void onFailure(ClientException throwable, ServiceException oSSLog) {
+            public void onFailure(ClientException throwable, ServiceException serviceException) {
                 mCustomDialogOne.dismiss();
                 if (isDestroyed()) {
                     return;
@@ -1100,8 +1100,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 // notifyItemChanged(pos, 1), or the payload bind redraws the wrong part.
                 if (refreshType == 1) {
                     //评论
-                    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
-                    rv_comment_content.setLayoutManager(linearLayoutManager1);
+                    LinearLayoutManager commentLayoutManager = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
+                    rv_comment_content.setLayoutManager(commentLayoutManager);
                     SecondCommentAdapter mSecondCommentAdapter = new SecondCommentAdapter(R.layout.item_user_comment,
                             s.getId(), holder.getAdapterPosition(), 1);
                     rv_comment_content.setAdapter(mSecondCommentAdapter);
@@ -1256,8 +1256,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             mSecondVideoPicAdapter.setNewInstance(s.getContent().getImageVideo());
 
             //评论
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
-            rv_comment_content.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager commentLayoutManager = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
+            rv_comment_content.setLayoutManager(commentLayoutManager);
             SecondCommentAdapter mSecondCommentAdapter = new SecondCommentAdapter(R.layout.item_user_comment,
                     s.getId(), holder.getAdapterPosition(), 1);
             rv_comment_content.setAdapter(mSecondCommentAdapter);
@@ -1660,8 +1660,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                 }
                 if (refreshType == 1) {
                     //评论
-                    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
-                    rv_comment_content.setLayoutManager(linearLayoutManager1);
+                    LinearLayoutManager commentLayoutManager = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
+                    rv_comment_content.setLayoutManager(commentLayoutManager);
                     SecondMyCommentAdapter mSecondMyCommentAdapter = new SecondMyCommentAdapter(R.layout.item_user_comment,
                             s.getId(), holder.getAdapterPosition());
                     rv_comment_content.setAdapter(mSecondMyCommentAdapter);
@@ -1853,8 +1853,8 @@ public class MainClockActivity extends BaseActivity implements CourseView {
             }
             mSecondVideoPicAdapter.setNewInstance(mList);
             //评论
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
-            rv_comment_content.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager commentLayoutManager = new LinearLayoutManager(MainClockActivity.this, LinearLayoutManager.VERTICAL, false);
+            rv_comment_content.setLayoutManager(commentLayoutManager);
             SecondCommentAdapter mSecondCommentAdapter = new SecondCommentAdapter(R.layout.item_user_comment,
                     s.getId(), holder.getAdapterPosition(), 2);
             rv_comment_content.setAdapter(mSecondCommentAdapter);
