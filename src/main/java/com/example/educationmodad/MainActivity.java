@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         long currentTime = new Date().getTime();
-        if (currentTime - lastBackPressedTime < (long) 1500) {
+        if (currentTime - lastBackPressedTime < 1500) {
             lastBackPressedTime = 0;
             AllActivitiesHolder.finishAllAct();
         } else {
