@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @BindView(R.id.bottom_tab)
     RadioGroup mBottomTab;
 
-    public static int WRITE_COARSE_LOCATION_REQUEST_CODE = 100;
+    public static int PERMISSIONS_REQUEST_CODE = 100;
     private FragmentManager fm;
     private FragmentTransaction transaction;
     private FirstPageFragment mFirstPageFragment;
@@ -94,14 +94,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
             if (PermissionCount == 1)
                 ActivityCompat.requestPermissions(this, PermissionUtils.allpermissions,
-                        WRITE_COARSE_LOCATION_REQUEST_CODE);
+                        PERMISSIONS_REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == WRITE_COARSE_LOCATION_REQUEST_CODE) {
+        if (requestCode == PERMISSIONS_REQUEST_CODE) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     if (permissions[i].equals(Manifest.permission.RECORD_AUDIO))
