@@ -184,9 +184,9 @@ public class InfoCollectionActivity extends BaseActivity implements LoginView{
                 }).onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tv_done = (TextView) layer.getView(R.id.tv_done);
-                        TextView tv_cancel = (TextView) layer.getView(R.id.tv_cancel);
-                        WheelView wheelView = (WheelView) layer.getView(R.id.wheelview);
+                        TextView tv_done = layer.getView(R.id.tv_done);
+                        TextView tv_cancel = layer.getView(R.id.tv_cancel);
+                        WheelView wheelView = layer.getView(R.id.wheelview);
 
                         wheelView.setCyclic(false);
 
