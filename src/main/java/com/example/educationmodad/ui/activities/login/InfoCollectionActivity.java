@@ -190,16 +190,16 @@ public class InfoCollectionActivity extends BaseActivity implements LoginView{
 
                         wheelView.setCyclic(false);
 
-                        final List mOptionsItems = new ArrayList<>();
+                        final List<String> mOptionsItems = new ArrayList<>();
                         mOptionsItems.add("男");
                         mOptionsItems.add("女");
-                        mSex = (String) mOptionsItems.get(wheelView.getCurrentItem());
+                        mSex = mOptionsItems.get(wheelView.getCurrentItem());
 
                         wheelView.setAdapter(new ArrayWheelAdapter(mOptionsItems));
                         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int index) {
-                                mSex = "" + (String) mOptionsItems.get(index);
+                                mSex = "" + mOptionsItems.get(index);
                             }
                         });
 
