@@ -339,9 +339,9 @@ public class LoginPresenter implements BasePresenter {
                 });
     }
 
-    public void bindPhoneNumber(String type, String code, String phone, String smsCode, String name, String head_url) {
+    public void bindPhoneNumber(String code, String mobile, String openid, String nickname, String headimgurl, String unionid) {
         mLoginView.showProgress();
-        mDataManager.threePartBindPhone(code,type,phone,smsCode,name,head_url)
+        mDataManager.threePartBindPhone(mobile,code,openid,nickname,headimgurl,unionid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mDisposables::add)
