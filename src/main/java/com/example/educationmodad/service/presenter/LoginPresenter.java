@@ -513,10 +513,10 @@ public class LoginPresenter implements BasePresenter {
         }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (getVerificationCode != null) {
                     getVerificationCode.setEnabled(false);
-                    getVerificationCode.setText("剩余" + l / 1000 + "秒");
+                    getVerificationCode.setText("剩余" + millisUntilFinished / 1000 + "秒");
                 }
             }
 
