@@ -507,24 +507,24 @@ public class LoginPresenter implements BasePresenter {
         return m.matches();
     }
 
-    private void startCountDown(TextView getVerificationCode) {
+    private void startCountDown(TextView tvGetCode) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (getVerificationCode != null) {
-                    getVerificationCode.setEnabled(false);
-                    getVerificationCode.setText("剩余" + millisUntilFinished / 1000 + "秒");
+                if (tvGetCode != null) {
+                    tvGetCode.setEnabled(false);
+                    tvGetCode.setText("剩余" + millisUntilFinished / 1000 + "秒");
                 }
             }
 
             @Override
             public void onFinish() {
-                if (getVerificationCode != null) {
-                    getVerificationCode.setEnabled(true);
-                    getVerificationCode.setText("重新获取验证码");
+                if (tvGetCode != null) {
+                    tvGetCode.setEnabled(true);
+                    tvGetCode.setText("重新获取验证码");
                 }
             }
         };
