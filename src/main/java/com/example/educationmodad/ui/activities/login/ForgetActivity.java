@@ -39,8 +39,8 @@ public class ForgetActivity extends BaseActivity implements LoginView {
     @BindView(R.id.ll_main_page)
     LinearLayout mLlMainPage;
     private LoginPresenter mLoginPresenter;
-    private String registerMobile = "";
-    private String registerPwd = "";
+    private String mobile = "";
+    private String newPwd = "";
     private String latestCode;
     private boolean isModify;//是否是修改密码
     @Override
@@ -69,16 +69,16 @@ public class ForgetActivity extends BaseActivity implements LoginView {
                 break;
             case R.id.stv_register:  //修改密码
                 latestCode = mEdtInputCode.getText().toString();
-                registerMobile = mEdtInputPhone.getText().toString();
-                registerPwd = mEdtInputPassword.getText().toString();
-                if ("".equals(registerMobile)) {
+                mobile = mEdtInputPhone.getText().toString();
+                newPwd = mEdtInputPassword.getText().toString();
+                if ("".equals(mobile)) {
                     ToastUtil.showToast("请输入手机号！");
-                } else if ("".equals(registerPwd)) {
+                } else if ("".equals(newPwd)) {
                     ToastUtil.showToast("请输入密码！");
-                } else if (!registerPwd.equals(mEdtConfirmPassword.getText().toString())) {
+                } else if (!newPwd.equals(mEdtConfirmPassword.getText().toString())) {
                     ToastUtil.showToast("两次新密码输入不一致");
                 } else {
-                        mLoginPresenter.updatePassword(registerMobile, registerPwd, latestCode);
+                        mLoginPresenter.updatePassword(mobile, newPwd, latestCode);
                 }
                 break;
             case R.id.tv_get_code:  //获取验证码
