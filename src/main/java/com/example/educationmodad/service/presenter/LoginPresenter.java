@@ -339,9 +339,9 @@ public class LoginPresenter implements BasePresenter {
                 });
     }
 
-    public void bindPhoneNumber(String type, String code, String phone, String smsCode, String name, String head_url) {
+    public void bindPhoneNumber(String code, String mobile, String openid, String nickname, String headimgurl, String unionid) {
         mLoginView.showProgress();
-        mDataManager.threePartBindPhone(code,type,phone,smsCode,name,head_url)
+        mDataManager.threePartBindPhone(mobile,code,openid,nickname,headimgurl,unionid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mDisposables::add)
@@ -507,24 +507,24 @@ public class LoginPresenter implements BasePresenter {
         return m.matches();
     }
 
-    private void startCountDown(TextView getVerificationCode) {
+    private void startCountDown(TextView tvGetCode) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                if (getVerificationCode != null) {
-                    getVerificationCode.setEnabled(false);
-                    getVerificationCode.setText("剩余" + l / 1000 + "秒");
+            public void onTick(long millisUntilFinished) {
+                if (tvGetCode != null) {
+                    tvGetCode.setEnabled(false);
+                    tvGetCode.setText("剩余" + millisUntilFinished / 1000 + "秒");
                 }
             }
 
             @Override
             public void onFinish() {
-                if (getVerificationCode != null) {
-                    getVerificationCode.setEnabled(true);
-                    getVerificationCode.setText("重新获取验证码");
+                if (tvGetCode != null) {
+                    tvGetCode.setEnabled(true);
+                    tvGetCode.setText("重新获取验证码");
                 }
             }
         };

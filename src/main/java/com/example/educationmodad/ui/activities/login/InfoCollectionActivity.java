@@ -184,22 +184,22 @@ public class InfoCollectionActivity extends BaseActivity implements LoginView{
                 }).onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tv_done = (TextView) layer.getView(R.id.tv_done);
-                        TextView tv_cancel = (TextView) layer.getView(R.id.tv_cancel);
-                        WheelView wheelView = (WheelView) layer.getView(R.id.wheelview);
+                        TextView tv_done = layer.getView(R.id.tv_done);
+                        TextView tv_cancel = layer.getView(R.id.tv_cancel);
+                        WheelView wheelView = layer.getView(R.id.wheelview);
 
                         wheelView.setCyclic(false);
 
-                        final List mOptionsItems = new ArrayList<>();
+                        final List<String> mOptionsItems = new ArrayList<>();
                         mOptionsItems.add("男");
                         mOptionsItems.add("女");
-                        mSex = (String) mOptionsItems.get(wheelView.getCurrentItem());
+                        mSex = mOptionsItems.get(wheelView.getCurrentItem());
 
                         wheelView.setAdapter(new ArrayWheelAdapter(mOptionsItems));
                         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int index) {
-                                mSex = "" + (String) mOptionsItems.get(index);
+                                mSex = "" + mOptionsItems.get(index);
                             }
                         });
 
