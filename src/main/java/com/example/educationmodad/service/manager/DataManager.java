@@ -170,8 +170,8 @@ public class DataManager {
      * The caller passes, in this order: phone number, SMS code, WeChat openid, nickname,
      * avatar URL, unionid.
      */
-    public Observable<BaseResultEntity<LoginEntity>> threePartBindPhone(String code, String type, String phone, String smsCode, String name, String head_url) {
-        return mApiService.threePartBindPhone(code, type, phone, smsCode, name, head_url);
+    public Observable<BaseResultEntity<LoginEntity>> threePartBindPhone(String mobile, String code, String openid, String nickname, String headimgurl, String unionid) {
+        return mApiService.threePartBindPhone(mobile, code, openid, nickname, headimgurl, unionid);
     }
 
     public Observable<BaseResultEntity<Object>> userBabyInfoAdd(String babyName, int babyType, String birthday) {

@@ -546,7 +546,7 @@ public class FirstPageFragment extends BaseFragment implements CourseView {
     }
 
     @Override
-    public void getMyCourseInfoListSuccess(MyCourseListEntity comprehensiveEntity) {
+    public void getMyCourseInfoListSuccess(MyCourseListEntity myCourseListEntity) {
     }
 
     @Override

@@ -231,7 +231,7 @@ public class MyCourseFragment extends BaseFragment implements CourseView {
     }
 
     @Override
-    public void courseSharePosterInfoSuccess(ShareHBEntity posterurl) {
+    public void courseSharePosterInfoSuccess(ShareHBEntity shareHBEntity) {
 
     }
 

@@ -783,17 +783,17 @@ public class MainClockActivity extends BaseActivity implements CourseView {
     }
 
     @Override
-    public void courseSharePosterInfoSuccess(ShareHBEntity clockDetailEntity) {
+    public void courseSharePosterInfoSuccess(ShareHBEntity shareHBEntity) {
 
     }
 
     @Override
-    public void getCourseInfoDetailsSuccess(CourseDetailEntity clockDetailEntity) {
+    public void getCourseInfoDetailsSuccess(CourseDetailEntity courseDetailEntity) {
 
     }
 
     @Override
-    public void uploadVersionSuccess(AppUploadEntity clockDetailEntity) {
+    public void uploadVersionSuccess(AppUploadEntity appUploadEntity) {
 
     }
 

@@ -154,7 +154,7 @@ public class StartActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void uploadVersionSuccess(AppUploadEntity vnlEntity) {
+    public void uploadVersionSuccess(AppUploadEntity appUploadEntity) {
 
     }
 
