@@ -285,12 +285,12 @@ public class MineFragment extends BaseFragment implements MineView {
                     public void onShow(Layer layer) {
                         // Listeners are attached in onShow because the content views are reachable
                         // through the layer only once it is shown.
-                        LinearLayout mLlWx = layer.getView(R.id.ll_wx);
-                        LinearLayout mLlFriendCircle = layer.getView(R.id.ll_friend_circle);
+                        LinearLayout llWx = layer.getView(R.id.ll_wx);
+                        LinearLayout llFriendCircle = layer.getView(R.id.ll_friend_circle);
                         LinearLayout llBeHb = layer.getView(R.id.ll_be_hb);
                         // The ll_be_hb entry of the shared layout is hidden on this screen.
                         llBeHb.setVisibility(View.GONE);
-                        mLlWx.setOnClickListener(new View.OnClickListener() {
+                        llWx.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The last argument picks the target: 0 here for a chat, 1 below
@@ -303,7 +303,7 @@ public class MineFragment extends BaseFragment implements MineView {
                                         "https://h5.share-host.example/index.html?parent_id=" + ConstantInfo.userId, 0);
                             }
                         });
-                        mLlFriendCircle.setOnClickListener(new View.OnClickListener() {
+                        llFriendCircle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ThreePartShareUtils.shareWxMessage(getActivity(), iwxapi,

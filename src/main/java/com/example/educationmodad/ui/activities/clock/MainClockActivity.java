@@ -432,19 +432,19 @@ public class MainClockActivity extends BaseActivity implements CourseView {
                     } else {
                         //编辑功能判断提交，需要去掉原有图片和视频中的本地图片，重新新增新内容，所以提交的数据集合也改变
                         if (myClockId > 0) {
-                            List<String> mOriginalPicVideo = new ArrayList<>();
+                            List<String> originalPicVideo = new ArrayList<>();
                             for (int i = 0; i < mDataPath.size(); i++) {
                                 if (mDataPath.get(i).getClassifyType() == 1) {
-                                    mOriginalPicVideo.add(mDataPath.get(i).getSourceUrl());
+                                    originalPicVideo.add(mDataPath.get(i).getSourceUrl());
                                 }
                             }
                             for (int i = 0; i < localAudioList.size(); i++) {
                                 if (localAudioList.get(i).getType() == 1) {
-                                    mOriginalPicVideo.add(localAudioList.get(i).getPlayPath());
+                                    originalPicVideo.add(localAudioList.get(i).getPlayPath());
                                 }
                             }
-                            Log.i("只有编辑", mOriginalPicVideo.size() + "");
-                            mCoursePresenter.saveMyClockInfo(mOriginalPicVideo, content, myClockId, course_id, course_section_id);
+                            Log.i("只有编辑", originalPicVideo.size() + "");
+                            mCoursePresenter.saveMyClockInfo(originalPicVideo, content, myClockId, course_id, course_section_id);
                         } else {
                             mCoursePresenter.saveMyClockInfo(mDataPicVideo, content, myClockId, course_id, course_section_id);
                         }

@@ -619,20 +619,20 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
             imgUrl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<String> mPicList = new ArrayList<>();
+                    ArrayList<String> picList = new ArrayList<>();
                     int currentPage = 0;
                     // The browser receives only image entries, so the start index is this image's
                     // position among images, not among all cells; e.g. for [video, image A, image
                     // B], tapping B opens at index 1.
                     for (int i = 0; i < getData().size(); i++) {
                         if (getData().get(i).getType() == 2) {
-                            mPicList.add(getData().get(i).getLinkurl());
+                            picList.add(getData().get(i).getLinkurl());
                         }
                     }
-                    for (int i = 0; i < mPicList.size(); i++) {
+                    for (int i = 0; i < picList.size(); i++) {
                         // The match is by URL, so if the same image URL appears twice the browser
                         // opens at the first one.
-                        if (item.getLinkurl().equals(mPicList.get(i))) {
+                        if (item.getLinkurl().equals(picList.get(i))) {
                             currentPage = i;
                             break;
                         }
@@ -643,7 +643,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
                             //图片加载引擎
                             .setImageEngine(new GlideImageEngine())
                             //图片集合
-                            .setImageList(mPicList)
+                            .setImageList(picList)
                             //打开
                             .show(imgUrl);
                 }

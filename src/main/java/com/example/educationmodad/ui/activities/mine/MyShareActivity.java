@@ -124,14 +124,14 @@ public class MyShareActivity extends BaseActivity implements MineView {
         // callbacks.
         mMinePresenter.attachView(this);
         //已注册
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(MyShareActivity.this,LinearLayoutManager.VERTICAL,false);
-        mRvHaveSj.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager haveRegisterLayoutManager = new LinearLayoutManager(MyShareActivity.this,LinearLayoutManager.VERTICAL,false);
+        mRvHaveSj.setLayoutManager(haveRegisterLayoutManager);
         mHaveRegisterAdapter = new HaveRegisterAdapter(R.layout.item_my_share);
         mRvHaveSj.setAdapter(mHaveRegisterAdapter);
 
         //未注册
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyShareActivity.this,LinearLayoutManager.VERTICAL,false);
-        mRvNoSj.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager noRegisterLayoutManager = new LinearLayoutManager(MyShareActivity.this,LinearLayoutManager.VERTICAL,false);
+        mRvNoSj.setLayoutManager(noRegisterLayoutManager);
         mNoRegisterAdapter = new NoRegisterAdapter(R.layout.item_my_share);
         mRvNoSj.setAdapter(mNoRegisterAdapter);
 
