@@ -23,7 +23,6 @@ import com.example.educationmodad.ui.activities.course.VideoPlayActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,9 +108,7 @@ public class ClockJobsTest extends ClockTestCase {
     public void recordPlayReRecordAndAddAnswer() throws Exception {
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
-        click(clock, R.id.ll_audio_click);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.iv_start_audio));
+        Dialog sheet = startRecording(clock);
         ShadowActivity.PermissionsRequest ask = shadowOf(clock).getLastRequestedPermission();
         assertTrue(Arrays.asList(ask.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);

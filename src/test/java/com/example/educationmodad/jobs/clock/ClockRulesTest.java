@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -211,9 +210,7 @@ public class ClockRulesTest extends ClockTestCase {
     public void addingBeforeARecordingIsSavedAddsNoAnswer() {
         signIn("13800000004", "123456");
         MainClockActivity clock = openSection(SECTION);
-        click(clock, R.id.ll_audio_click);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.iv_start_audio));
+        Dialog sheet = startRecording(clock);
         ShadowActivity.PermissionsRequest ask = shadowOf(clock).getLastRequestedPermission();
         int[] refused = new int[ask.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);

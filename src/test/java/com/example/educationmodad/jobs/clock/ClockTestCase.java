@@ -156,9 +156,7 @@ public abstract class ClockTestCase extends AppTestCase {
     protected static File recordAndAdd(MainClockActivity clock) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(clock, R.id.ll_audio_click);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.findViewById(R.id.iv_start_audio));
+        Dialog sheet = startRecording(clock);
         Thread.sleep(300);
         tap(sheet.findViewById(R.id.iv_end_audio));
         File wav = latestRecording();
@@ -166,6 +164,14 @@ public abstract class ClockTestCase extends AppTestCase {
         tap(sheet.findViewById(R.id.stv_commit_audio));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return wav;
+    }
+
+    /** Opens the record sheet and taps start, which asks for the microphone first when it is not allowed. */
+    protected static Dialog startRecording(MainClockActivity clock) {
+        click(clock, R.id.ll_audio_click);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.iv_start_audio));
+        return sheet;
     }
 
     protected static File latestRecording() {
