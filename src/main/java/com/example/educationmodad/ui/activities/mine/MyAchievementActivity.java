@@ -682,7 +682,7 @@ public class MyAchievementActivity extends BaseActivity implements MineView {
                             position = i;
                         }
                     }
-                    if (position>mPlayStatusEntityList.size()||position==mPlayStatusEntityList.size()){
+                    if (position == mPlayStatusEntityList.size()) {
                         for (int i = 0; i < mPlayStatusEntityList.size(); i++) {
                             if (mPlayStatusEntityList.get(i).isPlaying()) {
                                 mPlayStatusEntityList.get(i).getMediaPlayerUtils().destory();
